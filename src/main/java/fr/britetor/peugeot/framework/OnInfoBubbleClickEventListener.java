@@ -1,0 +1,5 @@
+package fr.britetor.peugeot.framework;
+
+public interface OnInfoBubbleClickEventListener {
+    public void onEvent(Object p_element);
+}

@@ -1,0 +1,5 @@
+package fr.britetor.peugeot.framework;
+
+public interface OnLaunchFindMyCarEventListener {
+		public void onLauchFindMyCar(Object p_element);
+}
