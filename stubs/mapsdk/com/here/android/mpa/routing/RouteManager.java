@@ -1,0 +1,52 @@
+/*
+ * Plain stand-in for the map SDK's route calculation, written for this project (the SDK is not
+ * available; there is no road network). calculateRoute makes a route of straight legs through the
+ * plan's waypoints and hands it to the listener from the main looper, as an asynchronous
+ * calculation would: onProgress after each leg, then onCalculateRouteFinished. A plan with fewer
+ * than two waypoints gives INVALID_PARAMETERS, returned and handed to the listener the same way.
+ */
+package com.here.android.mpa.routing;
+
+import android.os.Handler;
+import android.os.Looper;
+
+import com.here.android.mpa.common.GeoCoordinate;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+public class RouteManager
+{
+    public enum Error
+    {
+        NONE, INVALID_PARAMETERS
+    }
+
+    public interface Listener
+    {
+        void onProgress(int percentage);
+
+        void onCalculateRouteFinished(Error error, List<RouteResult> results);
+    }
+
+    public Error calculateRoute(final RoutePlan plan, final Listener listener)
+    {
+        final List<GeoCoordinate> waypoints = new ArrayList<>(plan.waypoints);
+        final Error error = waypoints.size() < 2 ? Error.INVALID_PARAMETERS : Error.NONE;
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
+            @Override
+            public void run() {
+                if (error != Error.NONE)
+                {
+                    listener.onCalculateRouteFinished(error, Collections.<RouteResult>emptyList());
+                    return;
+                }
+                final int legs = waypoints.size() - 1;
+                for (int leg = 1; leg <= legs; leg++) { listener.onProgress(100 * leg / legs); }
+                listener.onCalculateRouteFinished(error, Collections.singletonList(new RouteResult(new Route(waypoints))));
+            }
+        });
+        return error;
+    }
+}
