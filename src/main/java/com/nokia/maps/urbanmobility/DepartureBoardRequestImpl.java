@@ -83,7 +83,7 @@ public class DepartureBoardRequestImpl extends IndexedUrbanRequest {
   }
 
   @Override
-  public int processResponse() {
+  public int getPage() {
     // Returns the page set on the query, or -1 when no page was set.
     return ((com.here.transit.client.api.DepartureBoardQuery) request).getPage() != null ?((com.here.transit.client.api.DepartureBoardQuery) request).getPage() : -1;
   }

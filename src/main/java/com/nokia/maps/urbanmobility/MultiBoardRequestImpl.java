@@ -44,7 +44,7 @@ public class MultiBoardRequestImpl extends IndexedUrbanRequest
     }
 
     @Override
-    protected Object parseResponse(Object rsp)
+    protected Object convertResponse(Object rsp)
     {
         return parseResponse((com.here.a.a.a.a.z) rsp);
     }

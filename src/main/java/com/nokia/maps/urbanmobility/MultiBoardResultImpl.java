@@ -43,7 +43,7 @@ public class MultiBoardResultImpl
         if (!stationList.isEmpty()) {
             stations = new ArrayList<StationWithDepartureBoard>(stationList.size());
             for (com.here.a.a.a.a.am s : stationList) {
-                stations.add(StationWithBoard.toStation(new StationWithBoard(s)));
+                stations.add(StationWithBoard.toStationWithDepartureBoard(new StationWithBoard(s)));
             }
         } else {
             stations = Collections.emptyList();

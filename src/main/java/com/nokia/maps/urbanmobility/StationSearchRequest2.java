@@ -124,7 +124,6 @@ public class StationSearchRequest2 extends IndexedUrbanRequest {
         }
     }
 
-    @Override
     public void setMaxResults(int maxResults) {
         ad<o> component = getResponseComponent(o.class);
         if (component.c()) {
@@ -132,13 +131,29 @@ public class StationSearchRequest2 extends IndexedUrbanRequest {
         }
     }
 
-    @Override
     public int getMaxResults() {
         ad<o> component = getResponseComponent(o.class);
         // Returns -1 when the request is not of type o or no maximum is set.
         Integer maxResults = component.c() ? component.b().o() : null;
 
         return maxResults != null ? maxResults : -1;
+    }
+
+    /**
+     * The page is the offset sent with a request of type o; getOffset reads the same value.
+     */
+    @Override
+    public void setPage(int page) {
+        ad<o> component = getResponseComponent(o.class);
+        if (component.c()) {
+            component.b().c(page);
+        }
+    }
+
+    @Override
+    public int getPage() {
+        // Returns -1 when the request is not of type o or no page is set.
+        return getOffset();
     }
 
     public void setIncludeLines(Boolean includeLines) {

@@ -133,6 +133,7 @@ public class TransitLocation
                 || (station != null ? !station.equals(that.station) : that.station != null)
                 || (name != null ? !name.equals(that.name) : that.name != null)
                 || (accessPoint != null ? !accessPoint.equals(that.accessPoint) : that.accessPoint != null)
+                || (time != null ? !time.equals(that.time) : that.time != null)
                 || (realTimeInfo != null ? !realTimeInfo.equals(that.realTimeInfo) : that.realTimeInfo != null))
         {
             return false;

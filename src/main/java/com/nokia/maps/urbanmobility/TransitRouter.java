@@ -142,21 +142,21 @@ public final class TransitRouter {
     }
 
     /**
-     * If the chained check ends in onError, the route is calculated locally. If it completes, the
-     * request is refused with OPERATION_NOT_ALLOWED. Both callbacks take the router lock because
+     * If every check passes (onComplete), the route is calculated locally. If one fails (onError),
+     * the request is refused with OPERATION_NOT_ALLOWED. Both callbacks take the router lock because
      * they change routeResult and busy.
      */
     private void startFallback() {
         new ChainedCheck(new int[]{26, 45}) {
             @Override
-            protected void onError() {
+            protected void onComplete() {
                 synchronized (TransitRouter.this) {
                     TransitRouter.this.calculateWithRouteManager();
                 }
             }
 
             @Override
-            protected void onComplete() {
+            protected void onError() {
                 synchronized (TransitRouter.this) {
                     TransitRouter.this.routeResult.setError(ErrorCode.OPERATION_NOT_ALLOWED);
                     TransitRouter.this.finish();

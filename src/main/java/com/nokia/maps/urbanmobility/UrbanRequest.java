@@ -30,7 +30,6 @@ import java.nio.charset.Charset;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
-import java.util.Locale;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 /**
@@ -88,25 +87,24 @@ public abstract class UrbanRequest<SDKType, UMType, UMReqType extends BaseReques
 		// reports all types.
 		transports = new ArrayList<>(TransportType.values().length);
 		Collections.addAll(transports, TransportType.values());
-		// The language defaults to the device locale. setLanguage replaces it later.
-		this.request.setLanguage(Locale.getDefault().getLanguage());
 	}
 
 	/**
 	 * Starts a async request.
 	 */
 	public void start() {
-		// In these callbacks, onError is what starts the request, and onComplete reports
+		// When every check passes, onComplete starts the request; a failed check reports
 		// OPERATION_NOT_ALLOWED. checkNext starts the chain.
 		new ChainedCheck(routeIds) {
 
 			@Override
-			protected void onError() {
+			protected void onComplete() {
 				// A stored local response is used instead of the network and is parsed at once on
 				// the calling thread.
 				if (request.hasLocalResponse()) {
 					processResponse();
 				} else if (MapEngine.isOnlineEnabled()) {
+					performRequest();
 					String params = request.getUrl();
 
 					// From API 11 on, execute() runs tasks one at a time, so the thread pool
@@ -125,7 +123,7 @@ public abstract class UrbanRequest<SDKType, UMType, UMReqType extends BaseReques
 			}
 
 			@Override
-			protected void onComplete() {
+			protected void onError() {
 				notifyError(com.here.android.mpa.urbanmobility.ErrorCode.OPERATION_NOT_ALLOWED,
 						null);
 			}
@@ -347,9 +345,6 @@ public abstract class UrbanRequest<SDKType, UMType, UMReqType extends BaseReques
 
 	private void notifyError(com.here.android.mpa.urbanmobility.ErrorCode errorCode,
 	                         String errorDetails) {
-		// performRequest runs before every onError call. The success path in dispatchResponse does
-		// not call it.
-		performRequest();
 		listener.onError(errorCode, errorDetails);
 	}
 

@@ -37,4 +37,17 @@ public class GeoBoundingBox
         return new GeoCoordinate((topLeft.getLatitude() + bottomRight.getLatitude()) / 2,
                 (topLeft.getLongitude() + bottomRight.getLongitude()) / 2);
     }
+
+    @Override
+    public boolean equals(final Object o)
+    {
+        return o instanceof GeoBoundingBox && topLeft.equals(((GeoBoundingBox) o).topLeft)
+                && bottomRight.equals(((GeoBoundingBox) o).bottomRight);
+    }
+
+    @Override
+    public int hashCode()
+    {
+        return 31 * topLeft.hashCode() + bottomRight.hashCode();
+    }
 }

@@ -25,4 +25,21 @@ public class GeoCoordinate
     public double getLatitude() { return latitude; }
 
     public double getLongitude() { return longitude; }
+
+    public double getAltitude() { return altitude; }
+
+    @Override
+    public boolean equals(final Object o)
+    {
+        if (!(o instanceof GeoCoordinate)) { return false; }
+        final GeoCoordinate that = (GeoCoordinate) o;
+        return Double.compare(latitude, that.latitude) == 0 && Double.compare(longitude, that.longitude) == 0
+                && Double.compare(altitude, that.altitude) == 0;
+    }
+
+    @Override
+    public int hashCode()
+    {
+        return java.util.Objects.hash(latitude, longitude, altitude);
+    }
 }

@@ -11,9 +11,18 @@ public class GeoPolyline
 {
     private final List<GeoCoordinate> points = new ArrayList<>();
 
+    public GeoPolyline()
+    {
+    }
+
     public GeoPolyline(final List<GeoCoordinate> points)
     {
         this.points.addAll(points);
+    }
+
+    public void add(final GeoCoordinate point)
+    {
+        points.add(point);
     }
 
     /** The smallest box holding every point, or null for a line without points. */

@@ -8,6 +8,12 @@ import com.here.android.mpa.routing.Route;
 
 public class MapRoute extends MapObject
 {
+    /** How a route is drawn: as the main route or as a secondary one. */
+    public enum RenderType
+    {
+        PRIMARY, SECONDARY
+    }
+
     private final Route route;
     private int color = 0;
 

@@ -14,7 +14,7 @@ public class Route
 {
     private final GeoPolyline geometry;
 
-    Route(final List<GeoCoordinate> waypoints)
+    public Route(final List<GeoCoordinate> waypoints)
     {
         this.geometry = new GeoPolyline(waypoints);
     }

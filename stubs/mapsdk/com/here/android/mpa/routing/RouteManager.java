@@ -20,7 +20,15 @@ public class RouteManager
 {
     public enum Error
     {
-        NONE, INVALID_PARAMETERS
+        NONE, INVALID_PARAMETERS, NO_END_POINT, NO_START_POINT, GRAPH_DISCONNECTED, GRAPH_DISCONNECTED_CHECK_OPTIONS,
+        NO_END_POINT_CHECK_OPTIONS, CANNOT_DO_PEDESTRIAN, ROUTING_CANCELLED, ROUTE_CORRUPTED, INVALID_CREDENTIALS,
+        OPERATION_NOT_ALLOWED, REQUEST_TIMEOUT, NO_CONNECTIVITY, VIOLATES_OPTIONS, INSUFFICIENT_MAP_DATA, OUT_OF_MEMORY
+    }
+
+    /** Where routes are calculated: AUTO lets the online service be used. */
+    public enum a
+    {
+        AUTO, ONLINE
     }
 
     public interface Listener
@@ -29,6 +37,10 @@ public class RouteManager
 
         void onCalculateRouteFinished(Error error, List<RouteResult> results);
     }
+
+    private final a variant = a.AUTO;
+
+    public a a() { return variant; }
 
     public Error calculateRoute(final RoutePlan plan, final Listener listener)
     {

@@ -8,7 +8,7 @@ public class RouteOptions
 {
     public enum TransportMode
     {
-        PEDESTRIAN
+        PEDESTRIAN, PUBLIC_TRANSPORT
     }
 
     public enum Type

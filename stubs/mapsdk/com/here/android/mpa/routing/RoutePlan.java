@@ -14,6 +14,21 @@ public class RoutePlan
     final List<GeoCoordinate> waypoints = new ArrayList<>();
     private RouteOptions routeOptions = null;
 
+    public RoutePlan()
+    {
+    }
+
+    /** A copy holding the same waypoints and options. */
+    public RoutePlan(final RoutePlan plan)
+    {
+        this.waypoints.addAll(plan.waypoints);
+        this.routeOptions = plan.routeOptions;
+    }
+
+    public int getWaypointCount() { return waypoints.size(); }
+
+    public RouteOptions getRouteOptions() { return routeOptions; }
+
     public void addWaypoint(final GeoCoordinate waypoint) { waypoints.add(waypoint); }
 
     public void setRouteOptions(final RouteOptions options) { this.routeOptions = options; }

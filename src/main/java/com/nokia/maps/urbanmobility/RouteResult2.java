@@ -1,0 +1,88 @@
+package com.nokia.maps.urbanmobility;
+
+import com.here.android.mpa.routing.Route;
+import com.here.android.mpa.routing.RouteManager;
+import com.here.android.mpa.routing.RoutePlan;
+import com.here.android.mpa.routing.UMCalculateResult;
+import com.here.android.mpa.urbanmobility.ErrorCode;
+import com.here.urban.mobility.client.BaseRequest;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+/**
+ * Outcome of a transit route calculation: the plan and route manager it ran with, the routes, the
+ * error, and the request and answer a subsequent search continues from.
+ */
+public class RouteResult2 {
+
+  private RoutePlan routePlan;
+  private RouteManager routeManager;
+  private List<Route> routes = new ArrayList<Route>();
+  private ErrorCode error = ErrorCode.NONE;
+  private String errorMessage;
+  private BaseRequest previousRequest;
+  private Object previousResponse;
+
+  public RoutePlan getRoutePlan() {
+    return routePlan;
+  }
+
+  public void setRoutePlan(RoutePlan routePlan) {
+    this.routePlan = routePlan;
+  }
+
+  public RouteManager getRouteManager() {
+    return routeManager;
+  }
+
+  public void setRouteManager(RouteManager routeManager) {
+    this.routeManager = routeManager;
+  }
+
+  public List<Route> getRoutes() {
+    return Collections.unmodifiableList(routes);
+  }
+
+  public void addRoute(Route route) {
+    routes.add(route);
+  }
+
+  public ErrorCode getError() {
+    return error;
+  }
+
+  public void setError(ErrorCode error) {
+    this.error = error;
+  }
+
+  public String getErrorMessage() {
+    return errorMessage;
+  }
+
+  public void setErrorMessage(String errorMessage) {
+    this.errorMessage = errorMessage;
+  }
+
+  public BaseRequest getPreviousRequest() {
+    return previousRequest;
+  }
+
+  public Object getPreviousResponse() {
+    return previousResponse;
+  }
+
+  void setPrevious(BaseRequest request, Object response) {
+    this.previousRequest = request;
+    this.previousResponse = response;
+  }
+
+  static RouteResult2 fromCalculateResult(UMCalculateResult result) {
+    return result != null ? result.getImpl() : null;
+  }
+
+  static UMCalculateResult toCalculateResult(RouteResult2 result) {
+    return result != null ? new UMCalculateResult(result) : null;
+  }
+}

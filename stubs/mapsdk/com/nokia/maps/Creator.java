@@ -1,0 +1,6 @@
+// Plain stand-in for the map SDK, written for this project: a factory making a public object from its implementation.
+package com.nokia.maps;
+
+public interface Creator<P, I> {
+    P create(I impl);
+}
