@@ -1,4 +1,6 @@
-// Plain stand-in for the map SDK, written for this project: the feature checks. This stand-in permits every feature, so each check answers a() (passed).
+// Plain stand-in for the map SDK, written for this project: the feature checks and the application's ids for the
+// online services. This stand-in permits every feature, so each check answers a() (passed); the ids are the
+// system properties urbanmobility.app_id and urbanmobility.app_code (none when unset).
 package com.nokia.maps;
 
 public class ApplicationContext {
@@ -19,5 +21,13 @@ public class ApplicationContext {
 
     public void check(int feature, CheckListener listener) {
         listener.a();
+    }
+
+    public String getAppId() {
+        return System.getProperty("urbanmobility.app_id");
+    }
+
+    public String getAppCode() {
+        return System.getProperty("urbanmobility.app_code");
     }
 }

@@ -1,26 +1,30 @@
 package com.nokia.maps.urbanmobility;
 
+import com.here.a.a.a.a.w;
+import com.here.a.a.a.a.x;
+import com.here.a.a.a.l;
+import com.here.a.a.a.r;
 import com.here.android.mpa.routing.RoutePlan;
 import com.here.android.mpa.urbanmobility.RequestManager;
-import com.here.urban.mobility.client.BaseRequest;
 import com.here.urban.mobility.client.ResponseParser;
 
 /**
- * Online transit route request. The answer becomes a RouteResult2 that keeps the request and the
- * answer, so that a subsequent search can continue from them.
+ * Online transit route request. It is started with execute() and fetches its own URL. The answer
+ * becomes a RouteResult2 holding one route per answered route, and the request and answer that a
+ * subsequent search continues from.
  */
-public abstract class RouteRequest<T extends BaseRequest> extends UrbanRequest<RouteResult2, Object, T> {
+public abstract class RouteRequest<T extends r> extends UrbanRequest<RouteResult2, x, T> {
 
   private RoutePlan routePlan;
-  private String routeId;
 
   protected RouteRequest(T request, RoutePlan routePlan, RequestManager.ResponseListener<RouteResult2> listener) {
+    // No feature checks: the router decides before it executes the request.
     super(new int[0], request, listener);
     this.routePlan = routePlan;
   }
 
   public void setRouteId(String routeId) {
-    this.routeId = routeId;
+    request.a(routeId);
   }
 
   public abstract void setMaxResults(int maxResults);
@@ -28,19 +32,29 @@ public abstract class RouteRequest<T extends BaseRequest> extends UrbanRequest<R
   public abstract int getMaxResults();
 
   @Override
-  protected ResponseParser<Object, T> createService() {
-    throw new UnsupportedOperationException("No route answer parser");
+  protected Object doInBackground(String... urls) {
+    // execute() passes no URL, so the request supplies its own.
+    return super.doInBackground(urls.length > 0 ? urls : new String[] {request.getUrl()});
   }
 
   @Override
-  protected RouteResult2 convertResponse(Object response) {
+  protected ResponseParser<x, T> createService() {
+    return l.f();
+  }
+
+  @Override
+  protected RouteResult2 convertResponse(x response) {
     RouteResult2 result = new RouteResult2();
     result.setRoutePlan(routePlan);
+    for (w route : response.a()) {
+      result.addRoute(TransitRouteImpl.toRoute(new TransitRouteImpl(routePlan, route)));
+    }
     result.setPrevious(request, response);
     return result;
   }
 
   @Override
   protected void performRequest() {
+    // Route requests are not counted.
   }
 }

@@ -1,11 +1,12 @@
 package com.nokia.maps.urbanmobility;
 
+import com.here.a.a.a.a.x;
+import com.here.a.a.a.r;
 import com.here.android.mpa.routing.Route;
 import com.here.android.mpa.routing.RouteManager;
 import com.here.android.mpa.routing.RoutePlan;
 import com.here.android.mpa.routing.UMCalculateResult;
 import com.here.android.mpa.urbanmobility.ErrorCode;
-import com.here.urban.mobility.client.BaseRequest;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -13,7 +14,8 @@ import java.util.List;
 
 /**
  * Outcome of a transit route calculation: the plan and route manager it ran with, the routes, the
- * error, and the request and answer a subsequent search continues from.
+ * error, and the online request and answer a subsequent search continues from (none on the
+ * fallback path).
  */
 public class RouteResult2 {
 
@@ -22,8 +24,8 @@ public class RouteResult2 {
   private List<Route> routes = new ArrayList<Route>();
   private ErrorCode error = ErrorCode.NONE;
   private String errorMessage;
-  private BaseRequest previousRequest;
-  private Object previousResponse;
+  private r previousRequest;
+  private x previousResponse;
 
   public RoutePlan getRoutePlan() {
     return routePlan;
@@ -65,15 +67,15 @@ public class RouteResult2 {
     this.errorMessage = errorMessage;
   }
 
-  public BaseRequest getPreviousRequest() {
+  public r getPreviousRequest() {
     return previousRequest;
   }
 
-  public Object getPreviousResponse() {
+  public x getPreviousResponse() {
     return previousResponse;
   }
 
-  void setPrevious(BaseRequest request, Object response) {
+  void setPrevious(r request, x response) {
     this.previousRequest = request;
     this.previousResponse = response;
   }

@@ -125,13 +125,16 @@ public final class TransitRouter {
     }
 
     /**
-     * A callback is issued here only while an online request is pending. On the fallback path
-     * request is null, so completion comes from the route manager listener.
+     * A running route manager calculation reports its own cancellation. Any other pending
+     * calculation (waiting for its checks, its answer or an error report) is finished here with
+     * CANCELLED, and what it would report later is dropped.
      */
     public synchronized void cancel() {
         routeManagerImpl.a();
-        if (request != null) {
-            request.cancel(true);
+        if (busy) {
+            if (request != null) {
+                request.cancel(true);
+            }
             routeResult.setError(ErrorCode.CANCELLED);
             finish();
         }
@@ -147,10 +150,12 @@ public final class TransitRouter {
      * they change routeResult and busy.
      */
     private void startFallback() {
+        final RouteResult2 pending = routeResult;
         new ChainedCheck(new int[]{26, 45}) {
             @Override
             protected void onComplete() {
                 synchronized (TransitRouter.this) {
+                    if (routeResult != pending || !busy) return;
                     TransitRouter.this.calculateWithRouteManager();
                 }
             }
@@ -158,6 +163,7 @@ public final class TransitRouter {
             @Override
             protected void onError() {
                 synchronized (TransitRouter.this) {
+                    if (routeResult != pending || !busy) return;
                     TransitRouter.this.routeResult.setError(ErrorCode.OPERATION_NOT_ALLOWED);
                     TransitRouter.this.finish();
                 }
@@ -225,10 +231,12 @@ public final class TransitRouter {
     }
 
     private void reportError(final ErrorCode errorCode) {
+        final RouteResult2 pending = routeResult;
         fg.a(new Runnable() {
             @Override
             public void run() {
                 synchronized (TransitRouter.this) {
+                    if (routeResult != pending || !busy) return;
                     routeResult.setError(errorCode);
                     finish();
                 }
@@ -307,6 +315,9 @@ public final class TransitRouter {
      * manager, so a later subsequent-route call can reuse them.
      */
     private class ResponseHandler implements RequestManager.ResponseListener {
+        // Answers for a calculation that was cancelled or replaced are dropped.
+        private final RouteResult2 pending = routeResult;
+
         @Override
         public void onSuccess(Object o) {
             // Assumes the request delivers a RouteResult2; any other type throws
@@ -316,6 +327,7 @@ public final class TransitRouter {
 
         public void handleResponse(RouteResult2 result) {
             synchronized (TransitRouter.this) {
+                if (routeResult != pending || !busy) return;
                 result.setRoutePlan(routeResult.getRoutePlan());
                 result.setRouteManager(routeResult.getRouteManager());
 
@@ -327,6 +339,7 @@ public final class TransitRouter {
         @Override
         public void onError(ErrorCode error, String message) {
             synchronized (TransitRouter.this) {
+                if (routeResult != pending || !busy) return;
                 routeResult.setError(error);
                 routeResult.setErrorMessage(message);
                 finish();

@@ -1,17 +1,27 @@
 package com.nokia.maps.urbanmobility;
 
 import com.here.android.mpa.common.GeoCoordinate;
+import com.here.android.mpa.mapping.MapPolyline;
+import com.here.android.mpa.routing.Route;
+import com.here.android.mpa.routing.UMCalculateResult;
+import com.here.android.mpa.routing.UMRouter;
 import com.here.android.mpa.urbanmobility.Departure;
 import com.here.android.mpa.urbanmobility.DepartureBoard;
+import com.here.android.mpa.urbanmobility.ErrorCode;
 import com.here.android.mpa.urbanmobility.ExploredCoverage;
+import com.here.android.mpa.urbanmobility.IntermediateStop;
 import com.here.android.mpa.urbanmobility.Line;
+import com.here.android.mpa.urbanmobility.Location;
+import com.here.android.mpa.urbanmobility.Maneuver;
 import com.here.android.mpa.urbanmobility.MissingCoverage;
 import com.here.android.mpa.urbanmobility.MultiBoardResult;
 import com.here.android.mpa.urbanmobility.NearbyCoverageResult;
 import com.here.android.mpa.urbanmobility.Operator;
+import com.here.android.mpa.urbanmobility.RouteSection;
 import com.here.android.mpa.urbanmobility.Station;
 import com.here.android.mpa.urbanmobility.StationSearchResult;
 import com.here.android.mpa.urbanmobility.StationWithDepartureBoard;
+import com.here.android.mpa.urbanmobility.Ticket;
 import com.here.urban.mobility.client.BaseRequest;
 
 import org.junit.Test;
@@ -21,6 +31,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Collection;
+import java.util.Collections;
 import java.util.Date;
 import java.util.List;
 import java.util.Locale;
@@ -28,9 +39,10 @@ import java.util.TimeZone;
 import java.util.function.Function;
 
 /**
- * Runs each transit request of the package, as the map SDK would, on the JSON answers in
+ * Runs each transit request of the package, then a transit route, its earlier and later routes and
+ * the drawing of the route, as the map SDK would, on the JSON answers in
  * src/test/resources/urbanmobility (or at the address given with -Durbanmobility.url), and prints
- * what its listener received. Not a test: run it with
+ * what each listener received. Not a test: run it with
  * mvn -q test -Dtest=UrbanMobilityExample -Dsurefire.failIfNoSpecifiedTests=false
  */
 @RunWith(RobolectricTestRunner.class)
@@ -91,6 +103,70 @@ public class UrbanMobilityExample {
             }
             return text.toString();
         });
+
+        TransitRouter router = new TransitRouter();
+        GeoCoordinate destination = new GeoCoordinate(48.87, 2.37);
+        RouteRecorder routed = new RouteRecorder();
+        router.calculateRoute(RouteRecorder.plan(CENTER, destination), routed);
+        UMCalculateResult first = routed.await().result();
+        printRoutes("Transit routes from " + coordinate(CENTER) + " to " + coordinate(destination), first);
+        for (UMRouter.SubsequentRouteType type : UMRouter.SubsequentRouteType.values()) {
+            RouteRecorder subsequent = new RouteRecorder();
+            router.calculateSubsequentRoute(first, type, 3, subsequent);
+            printRoutes(type + " transit routes", subsequent.await().result());
+        }
+
+        if (first.getError() == ErrorCode.NONE) {
+            System.out.println("== Drawing of the first route (route colour #00AA00)");
+            TransitMapRoute drawing = new TransitMapRoute();
+            drawing.setColor(0xFF00AA00);
+            drawing.setRoute(first.getImpl().getRoutes().get(0));
+            for (MapPolyline polyline : drawing.getMapPolylines()) {
+                List<String> points = new ArrayList<>();
+                for (GeoCoordinate point : polyline.getGeoPolyline().getAllPoints()) {
+                    points.add(coordinate(point));
+                }
+                System.out.println(String.format("  #%08X ", polyline.getLineColor()) + String.join(" ", points));
+            }
+        }
+    }
+
+    private static void printRoutes(String title, UMCalculateResult result) {
+        System.out.println("== " + title);
+        if (result.getImpl().getPreviousRequest() != null) {
+            System.out.println("   sent " + result.getImpl().getPreviousRequest().getQuery());
+        }
+        if (result.getError() != ErrorCode.NONE) {
+            System.out.println("error " + result.getError()
+                    + (result.getImpl().getErrorMessage() != null ? " (" + result.getImpl().getErrorMessage() + ")" : ""));
+            return;
+        }
+        int number = 0;
+        for (Route route : result.getImpl().getRoutes()) {
+            TransitRouteImpl transit = (TransitRouteImpl) route.getImpl();
+            StringBuilder text = new StringBuilder("route " + ++number + ", tickets");
+            for (Ticket ticket : transit.getTickets().getTickets()) {
+                text.append(String.format(Locale.US, " [%s %.2f %s]", ticket.getTitle(), ticket.getPrice(), ticket.getCurrency()));
+            }
+            for (RouteSection section : transit.getSections()) {
+                text.append("\n  ").append(time(section.getDepartureLocation().getTime())).append("-")
+                        .append(time(section.getArrivalLocation().getTime())).append(" ")
+                        .append(section.getLine() != null ? names(Collections.singletonList(section.getLine())) : "walk")
+                        .append(" from ").append(place(section.getDepartureLocation()))
+                        .append(" to ").append(place(section.getArrivalLocation()));
+                for (IntermediateStop stop : section.getIntermediateStops()) {
+                    text.append(", via ").append(stop.getStation().getName());
+                }
+                for (Maneuver maneuver : section.getManeuvers()) {
+                    text.append("\n    ").append(maneuver.getAction()).append(": ").append(maneuver.getText());
+                }
+            }
+            System.out.println(text);
+        }
+    }
+
+    private static String place(Location location) {
+        return location.getStation() != null ? location.getStation().getName() : location.getName();
     }
 
     private static <T> void print(String title, UrbanRequest<?, ?, ?> request, RecordingListener<T> listener,

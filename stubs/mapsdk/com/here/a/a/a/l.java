@@ -3,6 +3,7 @@ package com.here.a.a.a;
 
 import com.here.a.a.a.a.aa;
 import com.here.a.a.a.a.al;
+import com.here.a.a.a.a.x;
 import com.here.a.a.a.a.z;
 import com.here.urban.mobility.client.ResponseParser;
 
@@ -37,6 +38,16 @@ public abstract class l<R, Q> extends ResponseParser<R, Q> {
             @Override
             protected aa read(JSONObject result) throws JSONException {
                 return new aa(result);
+            }
+        };
+    }
+
+    /** Routes, and earlier or later routes. */
+    public static <Q extends r> l<x, Q> f() {
+        return new l<x, Q>() {
+            @Override
+            protected x read(JSONObject result) throws JSONException {
+                return new x(result);
             }
         };
     }

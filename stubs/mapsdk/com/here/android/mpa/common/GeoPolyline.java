@@ -25,6 +25,11 @@ public class GeoPolyline
         points.add(point);
     }
 
+    public List<GeoCoordinate> getAllPoints()
+    {
+        return new ArrayList<>(points);
+    }
+
     /** The smallest box holding every point, or null for a line without points. */
     public GeoBoundingBox getBoundingBox()
     {

@@ -17,6 +17,10 @@ public class MapPolyline extends MapObject
         this.polyline = polyline;
     }
 
+    public GeoPolyline getGeoPolyline() { return polyline; }
+
+    public int getLineColor() { return lineColor; }
+
     public void setLineWidth(final int width) { this.lineWidth = width; }
 
     public void setLineColor(final int color) { this.lineColor = color; }

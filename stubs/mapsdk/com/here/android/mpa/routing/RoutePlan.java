@@ -12,20 +12,22 @@ import java.util.List;
 public class RoutePlan
 {
     final List<GeoCoordinate> waypoints = new ArrayList<>();
-    private RouteOptions routeOptions = null;
+    private RouteOptions routeOptions = new RouteOptions();
 
     public RoutePlan()
     {
     }
 
-    /** A copy holding the same waypoints and options. */
+    /** A copy holding the same waypoints and a copy of the options. */
     public RoutePlan(final RoutePlan plan)
     {
         this.waypoints.addAll(plan.waypoints);
-        this.routeOptions = plan.routeOptions;
+        this.routeOptions = new RouteOptions(plan.routeOptions);
     }
 
     public int getWaypointCount() { return waypoints.size(); }
+
+    public GeoCoordinate getWaypoint(final int index) { return waypoints.get(index); }
 
     public RouteOptions getRouteOptions() { return routeOptions; }
 

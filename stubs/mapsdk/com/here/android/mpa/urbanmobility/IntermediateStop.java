@@ -15,6 +15,10 @@ public class IntermediateStop {
         this.impl = impl;
     }
 
+    public Station getStation() {
+        return impl.getStation();
+    }
+
     @Override
     public boolean equals(Object o) {
         return o instanceof IntermediateStop && impl.equals(((IntermediateStop) o).impl);

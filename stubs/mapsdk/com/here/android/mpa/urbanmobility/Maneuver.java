@@ -30,6 +30,14 @@ public class Maneuver {
         RIGHT
     }
 
+    public Action getAction() {
+        return impl.getAction();
+    }
+
+    public String getText() {
+        return impl.getText();
+    }
+
     @Override
     public boolean equals(Object o) {
         return o instanceof Maneuver && impl.equals(((Maneuver) o).impl);

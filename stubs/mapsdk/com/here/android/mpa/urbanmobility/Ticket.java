@@ -15,6 +15,18 @@ public class Ticket {
         this.impl = impl;
     }
 
+    public String getTitle() {
+        return impl.getTitle();
+    }
+
+    public double getPrice() {
+        return impl.getPrice();
+    }
+
+    public String getCurrency() {
+        return impl.getCurrency();
+    }
+
     @Override
     public boolean equals(Object o) {
         return o instanceof Ticket && impl.equals(((Ticket) o).impl);

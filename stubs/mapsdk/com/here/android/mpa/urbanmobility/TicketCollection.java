@@ -3,6 +3,8 @@ package com.here.android.mpa.urbanmobility;
 
 import com.nokia.maps.urbanmobility.TicketList;
 
+import java.util.Collection;
+
 public class TicketCollection {
 
     static {
@@ -13,6 +15,10 @@ public class TicketCollection {
 
     private TicketCollection(TicketList impl) {
         this.impl = impl;
+    }
+
+    public Collection<Ticket> getTickets() {
+        return impl.getTickets();
     }
 
     @Override

@@ -37,7 +37,7 @@ public abstract class BaseRequest {
     public static final String URL_PROPERTY = "urbanmobility.url";
     private static final String DEFAULT_URL = "http://localhost:8080/transit/";
 
-    private final String path;
+    protected String path;
     private final Map<String, Object> parameters = new LinkedHashMap<String, Object>();
 
     protected BaseRequest(String path, String appId, String appCode, String language) {
