@@ -14,6 +14,8 @@ public class WS<Params, Progress, Result> extends AsyncTask<Params, Progress, Re
     
     @Override
 	protected Result doInBackground(Params... params) {
+		// sends methodName's request; its answer is not handed on
+		doInBackground();
 		return null;
 	}
 

@@ -89,8 +89,8 @@ public class TargetActivityCollection extends OuetellePSACollection implements C
 		// null duration throws inside the try, so this returns null.
 		String s = null;
 		try{
-			// Exactly 3600 takes the minutes branch, giving "60m00".
-			if(this.duration > 3600){
+			// From 3600 (one hour, "1h00") the hours branch is taken.
+			if(this.duration >= 3600){
 				Integer hour =  (this.duration/3600); 
 				Integer min = (this.duration%3600)/60;
 				s = ((min>9)? hour.toString()+"h"+min.toString() : (this.duration==0)?"" : hour.toString()+"h0"+min.toString());

@@ -51,10 +51,9 @@ public class AdapterTarget extends ArrayAdapter<TargetVehiculeCollection> {
 	// ********************************************************************************** //
 	public static AdapterTarget getInstance(Context p_context, List<TargetVehiculeCollection> p_values, FragmentZoneCreate p_fragmentZone)
 	{
-		// Only the first call builds the adapter. Later calls return that same instance and ignore
-		// their context, list and fragment arguments.
-		if(m_instance == null)
-			m_instance = new AdapterTarget(p_context, p_values, p_fragmentZone);
+		// Each call builds the adapter on the given context and list, so a new main screen does not
+		// show the vehicles of a previous one.
+		m_instance = new AdapterTarget(p_context, p_values, p_fragmentZone);
 		return m_instance;
 	}
 	

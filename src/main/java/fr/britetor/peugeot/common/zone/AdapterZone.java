@@ -89,7 +89,8 @@ public class AdapterZone extends ArrayAdapter<ZoneCollection> implements CallBac
 		
 		TextView radius = (TextView) rowView.findViewWithTag("radius");
 		// Radius is in metres. Under 1000 it is shown as metres, so 750 gives "750m". Otherwise it
-		// is split into km and the remaining metres, so 2500 gives "2km500".
+		// is split into km and the remaining metres on three digits, so 2500 gives "2km500" and
+		// 2050 "2km050".
 		if(values.get(p_position).getRadius().intValue() < 1000)
 		{
 			radius.setText(values.get(p_position).getRadius().toString() + "m");
@@ -98,7 +99,7 @@ public class AdapterZone extends ArrayAdapter<ZoneCollection> implements CallBac
 		{
 			Integer km = values.get(p_position).getRadius().intValue() / 1000;
 			Integer m = values.get(p_position).getRadius().intValue() % 1000;
-			radius.setText(km.toString() + "km" + m.toString());
+			radius.setText(km.toString() + "km" + String.format("%03d", m));
 		}
 		
 		TextView description = (TextView) rowView.findViewWithTag("description");
