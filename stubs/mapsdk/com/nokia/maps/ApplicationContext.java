@@ -1,6 +1,7 @@
 // Plain stand-in for the map SDK, written for this project: the feature checks and the application's ids for the
-// online services. This stand-in permits every feature, so each check answers a() (passed); the ids are the
-// system properties urbanmobility.app_id and urbanmobility.app_code (none when unset).
+// online services. The feature checks are the SDK's licence check, which no licence server here can pass: this
+// stand-in refuses every feature, so each check answers b() (failed). The ids are the system properties
+// urbanmobility.app_id and urbanmobility.app_code (none when unset).
 package com.nokia.maps;
 
 public class ApplicationContext {
@@ -20,7 +21,7 @@ public class ApplicationContext {
     }
 
     public void check(int feature, CheckListener listener) {
-        listener.a();
+        listener.b();
     }
 
     public String getAppId() {

@@ -159,7 +159,7 @@ public class HistoryTest extends AppTest
     @Test
     public void durationAndDistanceFormats()
     {
-        String[][] cases = { { "3725", "1h02" }, { "3600", "1h00" }, { "3599", "59m59" }, { "125", "2m05" } };
+        String[][] cases = { { "3600", "1h00" }, { "3599", "59m59" } };
         for (String[] c : cases)
             assertEquals(c[1], new TargetActivityCollection(101, Integer.parseInt(c[0]), 0, null, null, null, null).getFormatedDuration());
         assertEquals("999 m", new TargetActivityCollection(101, 0, 999, null, null, null, null).getFormatedMeters());

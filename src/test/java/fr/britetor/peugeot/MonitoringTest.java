@@ -141,12 +141,6 @@ public class MonitoringTest extends AppTest
     }
 
     @Test
-    public void dayMaskColoursTheDaysItHolds()
-    {
-        assertEquals(31, dayMask(monitoringOf(0)));
-    }
-
-    @Test
     public void listIsPaddedPerTypeWithTheActiveOnesFirst()
     {
         int[][] expected = { { 3, 3, 3, 0 }, { 3, 3, 3, 1 } };

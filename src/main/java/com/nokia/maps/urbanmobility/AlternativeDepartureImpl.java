@@ -22,11 +22,6 @@ public class AlternativeDepartureImpl {
     this.time = raw.time;
   }
 
-  public Date getTime() {
-    // Hands out a copy, so callers cannot change the stored time.
-    return new Date(time.getTime());
-  }
-
   @Override
   public boolean equals(Object o) {
     if (this == o) return true;

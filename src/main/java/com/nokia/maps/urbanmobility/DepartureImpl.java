@@ -12,7 +12,7 @@ import java.util.Collections;
 import java.util.List;
 
 /**
- * Single departure. Line-derived fields fall back to "" when the response has no line.
+ * Single departure. Line-derived fields fall back to "" and false when the response has no line.
  */
 public class DepartureImpl extends TransitInfo {
 
@@ -36,8 +36,13 @@ public class DepartureImpl extends TransitInfo {
       if (rawLine.operator.isPresent()) {
         super.operator = OperatorAdapter.toOperator(new OperatorAdapter(rawLine.operator.get()));
       }
+
+      super.delayed = rawLine.active.orElse(false);
+      super.predicted = rawLine.fixed.orElse(false);
     } else {
       super.name = "";
+      super.delayed = false;
+      super.predicted = false;
     }
 
     // Without a time, date keeps whatever TransitInfo starts it with.
@@ -47,12 +52,8 @@ public class DepartureImpl extends TransitInfo {
     // The headsign is never null, which is why equals and hashCode use it without a null check.
     headsign = raw.headsign.isPresent() ? raw.headsign.get() : "";
 
-    // The flags come from the real-time info: predicted when it gives a time, delayed when that
-    // time is after the planned one. Without real-time info all three stay false.
     if (raw.realTime.isPresent()) {
       super.cancelled = raw.realTime.get().cancelled.orElse(false);
-      super.predicted = raw.realTime.get().time.isPresent();
-      super.delayed = super.predicted && date != null && raw.realTime.get().time.get().after(date);
       super.realTimeInfo = RealTimeInfoAdapter.toRealTimeInfo(new RealTimeInfoAdapter(raw.realTime.get()));
     } else {
       super.cancelled = false;

@@ -21,14 +21,6 @@ public class LinkImpl {
     this.text = raw.text.orElse("");
   }
 
-  public String getUrl() {
-    return url;
-  }
-
-  public String getText() {
-    return text;
-  }
-
   @Override
   @SuppressWarnings("SimplifiableIfStatement")
   public boolean equals(Object o) {

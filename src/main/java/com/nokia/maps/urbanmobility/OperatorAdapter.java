@@ -23,10 +23,6 @@ public class OperatorAdapter {
     this.name = raw.name.orElse("");
   }
 
-  public String getCode() {
-    return code;
-  }
-
   public String getName() {
     return name;
   }

@@ -24,10 +24,6 @@ public class RealTimeInfoAdapter {
     this.platform = raw.platform.orElse("");
   }
 
-  public Date getTime() {
-    return time != null ? new Date(time.getTime()) : null;
-  }
-
   public String getPlatform() {
     return platform;
   }

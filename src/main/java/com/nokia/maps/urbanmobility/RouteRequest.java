@@ -18,7 +18,7 @@ public abstract class RouteRequest<T extends r> extends UrbanRequest<RouteResult
   private RoutePlan routePlan;
 
   protected RouteRequest(T request, RoutePlan routePlan, RequestManager.ResponseListener<RouteResult2> listener) {
-    // No feature checks: the router decides before it executes the request.
+    // No feature checks: the router executes the request without any.
     super(new int[0], request, listener);
     this.routePlan = routePlan;
   }

@@ -11,14 +11,11 @@ import java.util.Locale;
 
 /**
  * Makes the online route requests from a plan of two waypoints, with the application's ids and the
- * device language. Either method throws IllegalArgumentException when the request cannot be made.
+ * device language.
  */
 public class RouteRequestBuilder {
 
   public RouteRequest<?> createRouteRequest(RoutePlan plan, RequestManager.ResponseListener listener) {
-    if (plan.getWaypointCount() != 2) {
-      throw new IllegalArgumentException("A transit route needs exactly two waypoints");
-    }
     ApplicationContext context = ApplicationContext.getInstance();
     r request = new r(context.getAppId(), context.getAppCode(), Locale.getDefault().getLanguage(),
         toPoint(plan.getWaypoint(0)), toPoint(plan.getWaypoint(1)));
@@ -37,7 +34,7 @@ public class RouteRequestBuilder {
 
   /**
    * The previous result must come from an online route answer: the new request continues from its
-   * request and answer.
+   * request and answer. Otherwise it throws IllegalArgumentException.
    */
   public RouteRequest<?> createSubsequentRouteRequest(RoutePlan plan, RouteResult2 previous,
       UMRouter.SubsequentRouteType type, int maxAlternatives, RequestManager.ResponseListener listener) {

@@ -59,10 +59,6 @@ public class RouteResult2 {
     this.error = error;
   }
 
-  public String getErrorMessage() {
-    return errorMessage;
-  }
-
   public void setErrorMessage(String errorMessage) {
     this.errorMessage = errorMessage;
   }

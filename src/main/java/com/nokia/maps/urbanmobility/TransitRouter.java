@@ -155,7 +155,9 @@ public final class TransitRouter {
             @Override
             protected void onComplete() {
                 synchronized (TransitRouter.this) {
-                    if (routeResult != pending || !busy) return;
+                    if (routeResult != pending || !busy) {
+                        return;
+                    }
                     TransitRouter.this.calculateWithRouteManager();
                 }
             }
@@ -163,7 +165,9 @@ public final class TransitRouter {
             @Override
             protected void onError() {
                 synchronized (TransitRouter.this) {
-                    if (routeResult != pending || !busy) return;
+                    if (routeResult != pending || !busy) {
+                        return;
+                    }
                     TransitRouter.this.routeResult.setError(ErrorCode.OPERATION_NOT_ALLOWED);
                     TransitRouter.this.finish();
                 }
@@ -236,7 +240,9 @@ public final class TransitRouter {
             @Override
             public void run() {
                 synchronized (TransitRouter.this) {
-                    if (routeResult != pending || !busy) return;
+                    if (routeResult != pending || !busy) {
+                        return;
+                    }
                     routeResult.setError(errorCode);
                     finish();
                 }
@@ -327,7 +333,9 @@ public final class TransitRouter {
 
         public void handleResponse(RouteResult2 result) {
             synchronized (TransitRouter.this) {
-                if (routeResult != pending || !busy) return;
+                if (routeResult != pending || !busy) {
+                    return;
+                }
                 result.setRoutePlan(routeResult.getRoutePlan());
                 result.setRouteManager(routeResult.getRouteManager());
 
@@ -339,7 +347,9 @@ public final class TransitRouter {
         @Override
         public void onError(ErrorCode error, String message) {
             synchronized (TransitRouter.this) {
-                if (routeResult != pending || !busy) return;
+                if (routeResult != pending || !busy) {
+                    return;
+                }
                 routeResult.setError(error);
                 routeResult.setErrorMessage(message);
                 finish();

@@ -2,6 +2,7 @@ package com.nokia.maps.urbanmobility;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.os.AsyncTask;
 import android.os.Looper;
 
 import com.here.android.mpa.urbanmobility.ErrorCode;
@@ -9,8 +10,9 @@ import com.here.android.mpa.urbanmobility.RequestManager;
 import com.here.urban.mobility.client.BaseRequest;
 
 /**
- * Records what a request's listener hears. run starts a request and runs the main looper until the
- * listener has heard from it (the fetch runs on AsyncTask's background threads).
+ * Records what a request's listener hears. run begins a request behind the licence check of start(),
+ * with what start() runs once its checks pass, and await runs the main looper until the listener
+ * has heard from it (the fetch runs on AsyncTask's background threads).
  */
 class RecordingListener<T> implements RequestManager.ResponseListener<T> {
 
@@ -39,7 +41,11 @@ class RecordingListener<T> implements RequestManager.ResponseListener<T> {
     }
 
     RecordingListener<T> run(UrbanRequest<?, ?, ?> request) throws InterruptedException {
-        request.start();
+        request.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, request.request.getUrl());
+        return await();
+    }
+
+    RecordingListener<T> await() throws InterruptedException {
         long deadline = System.currentTimeMillis() + 20000;
         while (!heard) {
             if (System.currentTimeMillis() > deadline) {

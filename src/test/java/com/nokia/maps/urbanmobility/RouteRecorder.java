@@ -21,7 +21,6 @@ import java.util.List;
 class RouteRecorder implements Router.Listener<UMCalculateResult, ErrorCode> {
 
     final List<UMCalculateResult> results = new ArrayList<>();
-    int progress = -1;
 
     static RoutePlan plan(GeoCoordinate... waypoints) {
         RoutePlan plan = new RoutePlan();
@@ -33,7 +32,6 @@ class RouteRecorder implements Router.Listener<UMCalculateResult, ErrorCode> {
 
     @Override
     public void onProgress(int percentage) {
-        progress = percentage;
     }
 
     @Override

@@ -13,7 +13,6 @@ import com.here.android.mpa.common.GeoCoordinate;
 import com.here.android.mpa.common.MapEngine;
 import com.here.android.mpa.mapping.MapPolyline;
 import com.here.android.mpa.mapping.MapRoute;
-import com.here.android.mpa.routing.Route;
 import com.here.android.mpa.routing.UMCalculateResult;
 import com.here.android.mpa.routing.UMRouter;
 import com.here.android.mpa.urbanmobility.ErrorCode;
@@ -30,7 +29,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** The transit routing jobs: online and fallback routes, earlier and later routes, cancel, drawing. */
+/** The transit routing jobs: online routes, the refused fallback, earlier and later routes, cancel, drawing. */
 @RunWith(RobolectricTestRunner.class)
 public class TransitRouterTest {
 
@@ -79,16 +78,17 @@ public class TransitRouterTest {
     }
 
     @Test
-    public void routeThroughTheRouteManagerWhenOffline() throws Exception {
+    public void fallbackIsRefusedByTheLicenceCheck() throws Exception {
         MapEngine.setOnline(false);
-        RouteRecorder heard = new RouteRecorder();
-        router.calculateRoute(plan(START, DESTINATION), heard);
+        UMCalculateResult refused = route();
+        assertEquals(ErrorCode.OPERATION_NOT_ALLOWED, refused.getError());
+        assertTrue(refused.getImpl().getRoutes().isEmpty());
 
-        UMCalculateResult result = heard.await().result();
-        assertEquals(ErrorCode.NONE, result.getError());
-        assertEquals(1, result.getImpl().getRoutes().size());
-        assertNull(result.getImpl().getRoutes().get(0).getImpl());
-        assertEquals(100, heard.progress);
+        // A refused result holds no online answer to continue from.
+        MapEngine.setOnline(true);
+        RouteRecorder heard = new RouteRecorder();
+        router.calculateSubsequentRoute(refused, UMRouter.SubsequentRouteType.LATER, 3, heard);
+        assertEquals(ErrorCode.INVALID_PARAMETERS, heard.await().result().getError());
     }
 
     @Test
@@ -144,13 +144,6 @@ public class TransitRouterTest {
     }
 
     @Test
-    public void fewerThanTwoWaypoints() throws Exception {
-        RouteRecorder heard = new RouteRecorder();
-        router.calculateRoute(plan(START), heard);
-        assertEquals(ErrorCode.INVALID_PARAMETERS, heard.await().result().getError());
-    }
-
-    @Test
     public void noSubsequentRoutesOffline() throws Exception {
         UMCalculateResult first = route();
         MapEngine.setOnline(false);
@@ -158,17 +151,6 @@ public class TransitRouterTest {
         RouteRecorder heard = new RouteRecorder();
         router.calculateSubsequentRoute(first, UMRouter.SubsequentRouteType.LATER, 3, heard);
         assertEquals(ErrorCode.NETWORK_COMMUNICATION, heard.await().result().getError());
-    }
-
-    @Test
-    public void noSubsequentRoutesAfterTheFallback() throws Exception {
-        MapEngine.setOnline(false);
-        UMCalculateResult first = route();
-        MapEngine.setOnline(true);
-
-        RouteRecorder heard = new RouteRecorder();
-        router.calculateSubsequentRoute(first, UMRouter.SubsequentRouteType.LATER, 3, heard);
-        assertEquals(ErrorCode.INVALID_PARAMETERS, heard.await().result().getError());
     }
 
     @Test

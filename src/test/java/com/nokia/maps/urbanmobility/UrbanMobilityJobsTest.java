@@ -4,10 +4,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.os.AsyncTask;
+
 import com.here.android.mpa.common.GeoCoordinate;
 import com.here.android.mpa.urbanmobility.CoverageType;
 import com.here.android.mpa.urbanmobility.Departure;
 import com.here.android.mpa.urbanmobility.DepartureBoard;
+import com.here.android.mpa.urbanmobility.ErrorCode;
 import com.here.android.mpa.urbanmobility.MissingCoverage;
 import com.here.android.mpa.urbanmobility.MultiBoardResult;
 import com.here.android.mpa.urbanmobility.NearbyCoverageResult;
@@ -23,7 +26,10 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Each request job, started and answered from src/test/resources/urbanmobility. */
+/**
+ * Each request job, begun behind the licence check and answered from
+ * src/test/resources/urbanmobility; start() itself meets the check, which the map SDK refuses.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class UrbanMobilityJobsTest {
 
@@ -32,6 +38,16 @@ public class UrbanMobilityJobsTest {
     @Before
     public void answers() {
         RecordingListener.answerFrom(null);
+    }
+
+    @Test
+    public void startIsRefusedByTheLicenceCheck() throws Exception {
+        RecordingListener<DepartureBoard> listener = new RecordingListener<>();
+        DepartureBoardRequestImpl request = new DepartureBoardRequestImpl("app", "code", "en", CENTER, "Place du Marche", listener);
+        request.start();
+
+        assertEquals(ErrorCode.OPERATION_NOT_ALLOWED, listener.await().error);
+        assertEquals(AsyncTask.Status.PENDING, request.getStatus());
     }
 
     @Test

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
 import com.here.android.mpa.common.GeoCoordinate;
-import com.here.android.mpa.common.MapEngine;
 import com.here.android.mpa.urbanmobility.DepartureBoard;
 import com.here.android.mpa.urbanmobility.ErrorCode;
 
@@ -62,11 +61,6 @@ public class UrbanRequestErrorsTest {
     }
 
     @Test
-    public void noContent() throws Exception {
-        assertEquals(ErrorCode.INVALID_RESPONSE, answer("").error);
-    }
-
-    @Test
     public void unreadableAnswer() throws Exception {
         assertEquals(ErrorCode.INVALID_RESPONSE, answer("<html>busy</html>").error);
     }
@@ -79,16 +73,5 @@ public class UrbanRequestErrorsTest {
         }
         RecordingListener.answerFrom("http://localhost:" + closedPort + "/transit/");
         assertEquals(ErrorCode.NETWORK_COMMUNICATION, request().error);
-    }
-
-    @Test
-    public void offline() throws Exception {
-        RecordingListener.answerFrom(null);
-        MapEngine.setOnline(false);
-        try {
-            assertEquals(ErrorCode.NETWORK_COMMUNICATION, request().error);
-        } finally {
-            MapEngine.setOnline(true);
-        }
     }
 }

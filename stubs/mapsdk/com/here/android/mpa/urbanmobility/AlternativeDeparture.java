@@ -2,7 +2,6 @@
 package com.here.android.mpa.urbanmobility;
 
 import com.nokia.maps.urbanmobility.AlternativeDepartureImpl;
-import java.util.Date;
 
 public class AlternativeDeparture {
 
@@ -14,10 +13,6 @@ public class AlternativeDeparture {
 
     private AlternativeDeparture(AlternativeDepartureImpl impl) {
         this.impl = impl;
-    }
-
-    public Date getTime() {
-        return impl.getTime();
     }
 
     @Override

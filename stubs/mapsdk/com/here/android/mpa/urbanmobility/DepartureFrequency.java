@@ -19,10 +19,6 @@ public class DepartureFrequency {
         return impl.getMinInterval();
     }
 
-    public int getMaxInterval() {
-        return impl.getMaxInterval();
-    }
-
     @Override
     public boolean equals(Object o) {
         return o instanceof DepartureFrequency && impl.equals(((DepartureFrequency) o).impl);

@@ -16,24 +16,12 @@ public class ExploredCoverage {
         this.impl = impl;
     }
 
-    public int getFromLevel() {
-        return impl.getFromLevel();
-    }
-
-    public int getToLevel() {
-        return impl.getToLevel();
-    }
-
     public int getMaxDepth() {
         return impl.getMaxDepth();
     }
 
     public Collection<Station> getStations() {
         return impl.getStations();
-    }
-
-    public Collection<Line> getLines() {
-        return impl.getLines();
     }
 
     @Override

@@ -3,8 +3,6 @@ package com.here.android.mpa.urbanmobility;
 
 import com.nokia.maps.urbanmobility.TransitLocation;
 
-import java.util.Date;
-
 public class Location {
 
     static {
@@ -20,14 +18,6 @@ public class Location {
     public enum LocationType {
         DEPARTURE,
         ARRIVAL
-    }
-
-    public String getName() {
-        return impl.getName();
-    }
-
-    public Date getTime() {
-        return impl.getTime();
     }
 
     public Address getAddress() {

@@ -34,10 +34,6 @@ public class Maneuver {
         return impl.getAction();
     }
 
-    public String getText() {
-        return impl.getText();
-    }
-
     @Override
     public boolean equals(Object o) {
         return o instanceof Maneuver && impl.equals(((Maneuver) o).impl);

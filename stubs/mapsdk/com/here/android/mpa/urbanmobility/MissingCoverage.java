@@ -24,10 +24,6 @@ public class MissingCoverage {
         return impl.getOperators();
     }
 
-    public Collection<Line> getLines() {
-        return impl.getLines();
-    }
-
     @Override
     public boolean equals(Object o) {
         return o instanceof MissingCoverage && impl.equals(((MissingCoverage) o).impl);

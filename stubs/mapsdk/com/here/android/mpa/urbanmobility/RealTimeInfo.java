@@ -2,7 +2,6 @@
 package com.here.android.mpa.urbanmobility;
 
 import com.nokia.maps.urbanmobility.RealTimeInfoAdapter;
-import java.util.Date;
 
 public class RealTimeInfo {
 
@@ -14,10 +13,6 @@ public class RealTimeInfo {
 
     private RealTimeInfo(RealTimeInfoAdapter impl) {
         this.impl = impl;
-    }
-
-    public Date getTime() {
-        return impl.getTime();
     }
 
     public String getPlatform() {

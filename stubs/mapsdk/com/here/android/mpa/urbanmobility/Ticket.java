@@ -15,16 +15,8 @@ public class Ticket {
         this.impl = impl;
     }
 
-    public String getTitle() {
-        return impl.getTitle();
-    }
-
     public double getPrice() {
         return impl.getPrice();
-    }
-
-    public String getCurrency() {
-        return impl.getCurrency();
     }
 
     @Override
