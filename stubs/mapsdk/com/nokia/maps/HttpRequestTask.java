@@ -46,10 +46,6 @@ public abstract class HttpRequestTask extends AsyncTask<String, Void, Object> {
             try (InputStream in = connection.getInputStream()) {
                 data = in.readAllBytes();
             }
-            if (data.length == 0) {
-                error = ErrorCode.NO_CONTENT;
-                return null;
-            }
             return parse(data);
         } catch (DataParseException e) {
             error = ErrorCode.NO_CONTENT;
