@@ -136,7 +136,7 @@ class FleetData
             theft |= Boolean.parseBoolean(flag(t, "theft"));
         }
         return f("Contact", acc.getAttribute("contact")) + f("HasSpeedOption", Boolean.toString(speed))
-                + f("hasTheftOption", Boolean.toString(theft));
+                + f("HasTheftOption", Boolean.toString(theft));
     }
 
     /** One entry per target, in target order: its latest history point; no point yet gives 0/0 and no address. */

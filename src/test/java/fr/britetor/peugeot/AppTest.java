@@ -15,6 +15,11 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import fr.britetor.peugeot.common.OuetelleActivity;
+import fr.britetor.peugeot.framework.WebService;
+
+import java.util.HashMap;
+import java.util.LinkedHashMap;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.atomic.AtomicInteger;
@@ -22,6 +27,7 @@ import java.util.concurrent.atomic.AtomicInteger;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
+import org.ksoap2.serialization.SoapObject;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
@@ -73,6 +79,7 @@ public abstract class AppTest
 
     private final AtomicInteger running = new AtomicInteger();
     private final ExecutorService background = Executors.newSingleThreadExecutor();
+    private WebService server;
 
     @Before
     public void runTasksInBackground()
@@ -88,8 +95,31 @@ public abstract class AppTest
     @After
     public void finishTasks()
     {
+        if (server != null) OuetelleActivity.webService = server;
         settle();
         background.shutdown();
+    }
+
+    /** From now on each request gets an answer whose body element holds no result. */
+    protected void answerWithoutResult()
+    {
+        server = OuetelleActivity.webService;
+        OuetelleActivity.webService = new WebService(RuntimeEnvironment.getApplication())
+        {
+            @Override
+            public SoapObject getWithProperty(HashMap<String, String> url, LinkedHashMap<String, Object> parameters,
+                    HashMap<String, String> credential)
+            {
+                return new SoapObject(url.get("NAMESPACE"), url.get("METHOD_NAME") + "Response");
+            }
+
+            @Override
+            public SoapObject getWithProperty(HashMap<String, String> url, String key, String value,
+                    HashMap<String, String> credential)
+            {
+                return getWithProperty(url, (LinkedHashMap<String, Object>) null, credential);
+            }
+        };
     }
 
     /** Runs the main looper until every request is answered and nothing more is due. */

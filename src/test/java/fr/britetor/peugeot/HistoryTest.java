@@ -2,6 +2,7 @@ package fr.britetor.peugeot;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
@@ -29,6 +30,7 @@ import java.util.List;
 import java.util.Locale;
 
 import org.junit.Test;
+import org.ksoap2.serialization.SoapObject;
 import org.robolectric.shadows.ShadowToast;
 
 /** Jobs 9 to 11: the trips of a day, a trip on the map and its deletion. */
@@ -118,6 +120,22 @@ public class HistoryTest extends AppTest
     }
 
     @Test
+    public void answersWithoutTheirResultEndLikeEmptyOnes()
+    {
+        MainActivity main = historyScreen("2026-12-14");
+        answerWithoutResult();
+        ShadowToast.reset();
+        click(tagged(main, "next_date"));
+        assertEquals(string(R.string.history_empty_list), toast());
+        assertEquals(View.INVISIBLE, tagged(main, "spinner").getVisibility());
+
+        ((FragmentHistory) page(main)).getTargetHistories("101", "1010", "1013");
+        settle();
+        assertEquals(string(R.string.history_privacy), toast());
+        assertEquals(View.INVISIBLE, tagged(main, "spinner").getVisibility());
+    }
+
+    @Test
     public void job10_tripIsDrawnOnTheMapWithItsStartAndEnd()
     {
         MainActivity main = historyScreen("2026-12-14");
@@ -164,5 +182,6 @@ public class HistoryTest extends AppTest
             assertEquals(c[1], new TargetActivityCollection(101, Integer.parseInt(c[0]), 0, null, null, null, null).getFormatedDuration());
         assertEquals("999 m", new TargetActivityCollection(101, 0, 999, null, null, null, null).getFormatedMeters());
         assertEquals("2 km", new TargetActivityCollection(101, 0, 2999, null, null, null, null).getFormatedMeters());
+        assertNull(new TargetActivityCollection(new SoapObject("", "TargetActivity")).getFormatedMeters());
     }
 }

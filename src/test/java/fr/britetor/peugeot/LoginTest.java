@@ -15,6 +15,7 @@ import android.widget.CheckBox;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /** Jobs 1 and 2: the login screen, its answers and the location permission. */
 public class LoginTest extends AppTest
@@ -74,6 +75,11 @@ public class LoginTest extends AppTest
             screen.resultCallback("login", answer[0]);
             assertEquals(answer[1], toast());
         }
+
+        ShadowToast.reset();
+        answerWithoutResult();
+        submit(LOGIN, PASSWORD);
+        assertEquals(string(R.string.auth_error_unknown), toast());
     }
 
     @Test
@@ -101,6 +107,16 @@ public class LoginTest extends AppTest
         screen.onRequestPermissionsResult(1, new String[] { Manifest.permission.ACCESS_FINE_LOCATION },
                 new int[] { PackageManager.PERMISSION_DENIED });
         assertEquals(string(R.string.map_rights_fail), toast());
+    }
+
+    @Test
+    public void permissionIsAskedAgainAfterARefusal()
+    {
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
+                .setShouldShowRequestPermissionRationale(Manifest.permission.ACCESS_FINE_LOCATION, true);
+        LoginActivity screen = loginScreen();
+        click(ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE));
+        assertEquals(Manifest.permission.ACCESS_FINE_LOCATION, shadowOf(screen).getLastRequestedPermission().requestedPermissions[0]);
     }
 
     @Test

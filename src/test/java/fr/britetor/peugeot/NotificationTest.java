@@ -14,6 +14,7 @@ import fr.britetor.peugeot.notification.FragmentNotification;
 
 import org.junit.Test;
 import org.ksoap2.serialization.SoapObject;
+import org.robolectric.shadows.ShadowToast;
 
 /** Job 12: the notifications, read and deleted. */
 public class NotificationTest extends AppTest
@@ -80,5 +81,11 @@ public class NotificationTest extends AppTest
         page.resultCallback("getNotificationCollection", new SoapObject("", "getNotificationCollectionResult"));
         assertEquals(string(R.string.notif_empty_list), toast());
         assertNull(list(main).getAdapter());
+
+        ShadowToast.reset();
+        answerWithoutResult();
+        click(main.findViewById(R.id.menu_localization));
+        click(main.findViewById(R.id.menu_notification));
+        assertEquals(string(R.string.notif_empty_list), toast());
     }
 }

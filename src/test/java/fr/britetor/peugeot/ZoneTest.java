@@ -116,6 +116,18 @@ public class ZoneTest extends AppTest
     }
 
     @Test
+    public void addressAnswerWithoutItsResultStopsTheSpinner()
+    {
+        MainActivity main = createPage();
+        type(tagged(main, "input_city"), "Lyon");
+        type(tagged(main, "input_radius"), "300");
+        answerWithoutResult();
+        click(tagged(main, "button_confirmation"));
+        assertEquals(View.INVISIBLE, tagged(main, "spinner").getVisibility());
+        assertTrue(page(main) instanceof FragmentZoneCreate);
+    }
+
+    @Test
     public void zoneCreatedFromAVehicle()
     {
         MainActivity main = createPage();
@@ -137,7 +149,7 @@ public class ZoneTest extends AppTest
     public void radiusMustLieBetween200And999999()
     {
         MainActivity main = createPage();
-        for (String radius : new String[] { "", "199", "1000000" })
+        for (String radius : new String[] { "", "199", "1000000", "12345678901", "2km" })
         {
             type(tagged(main, "input_radius"), radius);
             click(tagged(main, "button_confirmation"));

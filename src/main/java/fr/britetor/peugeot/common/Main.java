@@ -69,6 +69,9 @@ public class Main extends Activity implements CallBack
 
     private boolean mIsInForegroundMode;
 
+    /** Set by refreshUI: the screen starts again, so its end keeps the session */
+    private boolean mIsRestarting = false;
+
     @Override
     public void onCreate(Bundle savedInstanceState)
     {
@@ -116,7 +119,8 @@ public class Main extends Activity implements CallBack
     protected void onDestroy()
     {
         super.onDestroy();
-        logout();
+        // a configuration change or refreshUI starts the screen again: the session goes on
+        if (!isChangingConfigurations() && !mIsRestarting) logout();
     }
 
     /**
@@ -189,7 +193,7 @@ public class Main extends Activity implements CallBack
         {
            e.printStackTrace();
         }
-        return netInfo != null;
+        return netInfo != null && netInfo.isConnected();
     }
 
     public MapBar getMapBar()
@@ -295,6 +299,7 @@ public class Main extends Activity implements CallBack
    
     
     public void refreshUI() {
+		mIsRestarting = true;
 		finish();
 	    startActivity(getIntent());
 	}

@@ -50,7 +50,7 @@ public class OuetelleActivity extends Activity
 
         SharedPreferences.Editor l_editor = m_settings.edit();
         l_editor.putString("WEBSERVICE_DOMAIN", CONFIGURATION_OUETELLE.m_ws_domain);
-        l_editor.putString("WEBSERVICE_WS_FILE", CONFIGURATION_OUETELLE.m_ws_file);
+        l_editor.putString("WEBSERVICE_FILE", CONFIGURATION_OUETELLE.m_ws_file);
         l_editor.putString("WEBSERVICE_PROTOCOL", CONFIGURATION_OUETELLE.m_ws_protocol);
         l_editor.putString("WEBSERVICE_WSDL_FILE", CONFIGURATION_OUETELLE.m_ws_wsdl_file);
         l_editor.commit();

@@ -30,7 +30,7 @@ public class OuetelleFragment extends Fragment
 		}catch (Exception e){
 			e.printStackTrace();
 		}                
-		return netInfo != null;
+		return netInfo != null && netInfo.isConnected();
 	}
     
     public Activity getParent()

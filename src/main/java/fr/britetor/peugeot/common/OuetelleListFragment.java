@@ -28,7 +28,7 @@ public class OuetelleListFragment extends ListFragment
 		}catch (Exception e){
 			e.printStackTrace();
 		}                
-		return netInfo != null;
+		return netInfo != null && netInfo.isConnected();
 	}
     
     public OuetelleActivity getParent()

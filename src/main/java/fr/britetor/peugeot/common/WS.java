@@ -34,6 +34,7 @@ public class WS<Params, Progress, Result> extends AsyncTask<Params, Progress, Re
         }
         catch (Exception e)
         {
+            e.printStackTrace();
         }
 
         return object;

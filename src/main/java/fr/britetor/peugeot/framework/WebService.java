@@ -239,7 +239,7 @@ public class WebService {
         } catch (Exception e) {
             this.errorInProcess = true;
             this.lastError = e;
-            Intent l_authIntent = new Intent();
+            Intent l_authIntent = new Intent(INTENT_WEBSERVICE_UNREACHABLE);
             this.m_context.sendBroadcast(l_authIntent);
             e.printStackTrace();
         }

@@ -19,6 +19,7 @@ import com.here.android.mpa.urbanmobility.ErrorCode;
 import com.here.android.mpa.urbanmobility.Maneuver;
 import com.here.android.mpa.urbanmobility.RouteSection;
 
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -89,6 +90,14 @@ public class TransitRouterTest {
         RouteRecorder heard = new RouteRecorder();
         router.calculateSubsequentRoute(refused, UMRouter.SubsequentRouteType.LATER, 3, heard);
         assertEquals(ErrorCode.INVALID_PARAMETERS, heard.await().result().getError());
+    }
+
+    @Test
+    public void locationsAtOtherTimesAreOtherLocations() throws Exception {
+        String stop = "{\"address\": {\"lat\": 48.87, \"lon\": 2.37}, \"time\": \"2024-05-06T08:1%d:00Z\"}";
+        TransitLocation early = new TransitLocation(new com.here.a.a.a.a.u(new JSONObject(String.format(stop, 0))));
+        TransitLocation late = new TransitLocation(new com.here.a.a.a.a.u(new JSONObject(String.format(stop, 4))));
+        assertFalse(early.equals(late));
     }
 
     @Test

@@ -107,15 +107,13 @@ public class Auth extends OuetelleActivity implements CallBack{
                     @Override
                     public void onClick(DialogInterface dialog, int which)
                     {
-                        if (!ActivityCompat.shouldShowRequestPermissionRationale(Auth.this,
-                                Manifest.permission.ACCESS_FINE_LOCATION))
-                        {
-                            ActivityCompat.requestPermissions(Auth.this,
-                                    new String[]{
-                                            Manifest.permission.ACCESS_FINE_LOCATION,
-                                            Manifest.permission.WRITE_EXTERNAL_STORAGE},
-                                    MY_PERMISSIONS_REQUEST_READ_CONTACTS);
-                        }
+                        // This dialog is the explanation, so the request follows it even after an
+                        // earlier refusal
+                        ActivityCompat.requestPermissions(Auth.this,
+                                new String[]{
+                                        Manifest.permission.ACCESS_FINE_LOCATION,
+                                        Manifest.permission.WRITE_EXTERNAL_STORAGE},
+                                MY_PERMISSIONS_REQUEST_READ_CONTACTS);
                     }
                 })
                 .setIcon(android.R.drawable.ic_dialog_alert)

@@ -66,7 +66,7 @@ public class WS_Login extends AsyncTask<String, Void, String>
                 return "errorUnknown";
             }
 
-            if (l_resLogin == null)
+            if (l_resLogin == null || l_resLogin.getPropertyCount() == 0)
             {
                 return "errorUnknown";
             }

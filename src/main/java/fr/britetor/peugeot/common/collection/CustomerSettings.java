@@ -17,7 +17,7 @@ public class CustomerSettings
     {
         setContact(obj.getPropertySafelyAsString("Contact"));
         setSpeedOption(Boolean.valueOf((obj.getPropertySafelyAsString("HasSpeedOption"))));
-        setTheftOption(Boolean.valueOf(obj.getPropertySafelyAsString("hasTheftOption")));
+        setTheftOption(Boolean.valueOf(obj.getPropertySafelyAsString("HasTheftOption")));
     }
 
     // Getters and setters

@@ -193,7 +193,10 @@ public class TargetActivityCollection extends OuetellePSACollection implements C
 	
 	public String getFormatedMeters() {
 		String s;
-		// Kilometres are truncated, not rounded: 1999 gives "1 km" and 999 gives "999 m".
+		// Kilometres are truncated, not rounded: 1999 gives "1 km" and 999 gives "999 m". Without a
+		// distance, null, as the duration gives.
+		if(this.meters == null)
+			return null;
 		if((this.meters/1000) > 0)
 		{
 			Integer km = this.meters/1000;

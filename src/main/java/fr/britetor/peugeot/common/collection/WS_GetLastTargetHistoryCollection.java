@@ -48,8 +48,9 @@ public class WS_GetLastTargetHistoryCollection
                 HashMap<String, String> l_Url = WebService.formatURL(p_method[0].toString(),
                         OuetelleActivity.CONFIGURATION_OUETELLE, OuetelleActivity.m_settings);
                 SoapObject res = OuetelleActivity.webService.get(l_Url,l_Credential);
-                // A null response or empty first property falls through to the final return null.
-                if(res!=null && res.getProperty(0)!=null)
+                // A null response, one without properties or a first property that is no object
+                // falls through to the final return null.
+                if(res!=null && res.getPropertyCount() > 0 && res.getProperty(0) instanceof SoapObject)
                     return (SoapObject) res.getProperty(0);
             }
             catch (IOException e)

@@ -40,9 +40,10 @@ public class AdapterHistory extends ArrayAdapter<TargetActivityCollection>
 	 */
 	public static AdapterHistory getInstance(Context context, List<TargetActivityCollection> p_targetActivity, FragmentHistory p) 
 	{
-		// Each call builds a new adapter, and callers set the returned one on the list view to
-		// replace the previous one.
-		return new AdapterHistory(context, p_targetActivity, p);
+		// Each call builds a new adapter, kept for getInstance(), and callers set the returned one
+		// on the list view to replace the previous one.
+		m_instance = new AdapterHistory(context, p_targetActivity, p);
+		return m_instance;
 	}
 	
 	

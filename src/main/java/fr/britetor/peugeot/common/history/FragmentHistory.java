@@ -273,6 +273,12 @@ public class FragmentHistory extends OuetelleFragment implements CallBack
 				// web service
 				new WS_GetTargetActivityCollection(this, aTarget.getIdTarget().toString(), this.getCurrentDateForWS(), duration);
 			}
+			// without a vehicle nothing is asked, so no answer stops the spinner: the day is empty
+			if (targets.isEmpty())
+			{
+				((Main)parent).stopSpinnerAnimation();
+				Toast.makeText(getActivity(), R.string.history_empty_list, Toast.LENGTH_SHORT).show();
+			}
 		}
 		catch (Exception e)
 		{

@@ -65,8 +65,8 @@ public class WS_GetTargetActivityCollection
 				
 				SoapObject result = l_soap.getWithProperty(l_Url, l_params, l_Credential);
 				// The activities sit in the first property of the response, and that inner object
-				// is returned.
-				if ((result != null) && (result.getProperty(0)) != null)
+				// is returned; an answer without it gives null.
+				if ((result != null) && (result.getPropertyCount() > 0) && (result.getProperty(0) instanceof SoapObject))
 					return (SoapObject)result.getProperty(0);
 			}
 			catch (IOException e)
@@ -79,7 +79,8 @@ public class WS_GetTargetActivityCollection
 				e.printStackTrace();
 				Log.getStackTraceString(e);	
 			}
-     		// Null on error or empty response. The callback still runs with it.
+     		// Null on error, empty response or a first property that is no object. The callback
+     		// still runs with it.
      		return null;
      	}
      	

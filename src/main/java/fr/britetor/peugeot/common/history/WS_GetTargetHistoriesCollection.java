@@ -67,8 +67,8 @@ public class WS_GetTargetHistoriesCollection
 				
 				SoapObject result = l_soap.getWithProperty(l_Url, l_params, l_Credential);
 				// The route points sit in the first property of the response, and that inner
-				// object is returned.
-				if ((result != null) && (result.getProperty(0)) != null)
+				// object is returned; an answer without it gives null.
+				if ((result != null) && (result.getPropertyCount() > 0) && (result.getProperty(0) instanceof SoapObject))
 					return (SoapObject)result.getProperty(0);
 			} 
 			catch (IOException e) 
@@ -81,7 +81,8 @@ public class WS_GetTargetHistoriesCollection
 				e.printStackTrace();
 				Log.getStackTraceString(e);	
 			}
-     		// Null on error or empty response, which the fragment shows as the privacy message.
+     		// Null on error, empty response or a first property that is no object, which the
+     		// fragment shows as the privacy message.
      		return null;
      	}
      	

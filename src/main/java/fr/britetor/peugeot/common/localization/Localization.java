@@ -130,9 +130,12 @@ public class Localization implements CallBack
                         mapFragment.setCopyrightLogoPosition(CopyrightLogoPosition.TOP_RIGHT);
                         Log.e(TAG, "initdone");
                         // Any exception earlier in this block skips this call, and the map is
-                        // never counted as initialised.
+                        // never counted as initialised: the failure is recorded and shown instead.
                         initDone(Localization.MAP_INIT);
-                    } catch (final Exception e) {}
+                    } catch (final Exception e) {
+                        e.printStackTrace();
+                        initFail();
+                    }
                 } else {
                     Log.e(TAG, error.name());
                     System.out.println("ERROR: Cannot initialize Map Fragment : " + error.name());

@@ -197,10 +197,9 @@ public class Menu extends OuetelleFragment {
 		if(!isFull())
 			return false;
 		else{
-			// d moves the name index back by one for each non-RelativeLayout child met so far.
-			int d = 0;
+			// Names are in child order, one per child, as indexOfView and getViewWithTag read them.
 			for(int i = 0; i < menuElement;i++){
-				String name = listElement.get(i - d);
+				String name = listElement.get(i);
 				if(((ViewGroup)menuView).getChildAt(i) instanceof RelativeLayout){
 					ViewGroup l_layout = (ViewGroup)((ViewGroup)menuView).getChildAt(i);
 					for(int j = 0; j < l_layout.getChildCount(); j++){
@@ -213,8 +212,6 @@ public class Menu extends OuetelleFragment {
 							setText(txt,false);
 						}
 					}
-				}else if(((ViewGroup)menuView).getChildAt(i) instanceof View){
-					d++;
 				}
 			}
 			setDefaultPage();

@@ -46,8 +46,9 @@ public class WS_GetNotificationCollection
                     l_Credential);
                 // Only the inner "getNotificationCollectionResult" object is passed on.
                 // Notification.resultCallback reads each of its properties as one notification.
-                if (l_resNotifDelete != null
-                    && l_resNotifDelete.getProperty("getNotificationCollectionResult") != null)
+                // An answer without properties or whose result is no object gives null.
+                if (l_resNotifDelete != null && l_resNotifDelete.getPropertyCount() > 0
+                    && l_resNotifDelete.getProperty("getNotificationCollectionResult") instanceof SoapObject)
                 {
                     return (SoapObject) l_resNotifDelete.getProperty("getNotificationCollectionResult");
                 }

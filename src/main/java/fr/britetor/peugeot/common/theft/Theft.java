@@ -121,8 +121,8 @@ public class Theft
         View view1 = inflater.inflate(resID, container, false);
         LinearLayout list = (LinearLayout)view1.findViewWithTag("ListViewTarget");
         
-        ArrayList<TargetVehiculeCollection> tvc = ((Main)getActivity()).getTargetCollection();
-        // i counts every vehicle, including those without the steal option that get no row.
+        ArrayList<TargetVehiculeCollection> tvc = ((Main)getActivity()).getTargetWithTheftOption();
+        // i counts the listed vehicles only, those with the steal option.
         for (int i = 0; i < tvc.size(); i++)
         {
             TargetVehiculeCollection target = tvc.get(i);

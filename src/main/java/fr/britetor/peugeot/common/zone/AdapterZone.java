@@ -56,6 +56,7 @@ public class AdapterZone extends ArrayAdapter<ZoneCollection> implements CallBac
 	{
 		super(p_context, R.layout.row_notification, p_values);
 		ctx = p_context;
+		m_instance = this;
 		// DialogZoneDelete casts its context to Activity, so p_context must be an Activity.
 		m_deleteDialog = new DialogZoneDelete(p_context, this);
 		this.values = p_values;
@@ -155,7 +156,7 @@ public class AdapterZone extends ArrayAdapter<ZoneCollection> implements CallBac
 				}
 				catch(Exception e)
 				{
-					
+					e.printStackTrace();
 				}
 			}
 		});

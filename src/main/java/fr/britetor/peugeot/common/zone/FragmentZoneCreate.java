@@ -80,9 +80,10 @@ public class FragmentZoneCreate extends OuetelleFragment implements CallBack
 			String editString = ((EditText) pageView.findViewWithTag("input_radius")).getText().toString();
 			if(editString != null && editString.length() > 0)
 			{
-				Integer editRadius = Integer.valueOf(editString);
+				// Text that is not up to nine digits reads as 0, outside the accepted range.
+				Integer editRadius = editString.matches("\\d{1,9}") ? Integer.valueOf(editString) : 0;
 				// The accepted radius is 200 to 999999 metres inclusive. 150 or 1000000 shows
-				// error_zone_size, and so does an empty field.
+				// error_zone_size, and so does an empty field or one that is no number.
 				if(editRadius >= 200 && editRadius < 1000000)
 				{
 					if(typeCode == SELECTION_BY_ADRESS)

@@ -77,9 +77,9 @@ public class WS_GetPosition
 				
 				SoapObject result = l_soap.getWithProperty(l_Url, l_params, l_Credential);
 				
-				// Only the first property of the reply is returned. FragmentZoneCreate reads
-				// Latitude and Longitude from it.
-				if(result != null && result.getProperty(0) != null)
+				// Only the first property of the reply is returned, when it is an object.
+				// FragmentZoneCreate reads Latitude and Longitude from it.
+				if(result != null && result.getPropertyCount() > 0 && result.getProperty(0) instanceof SoapObject)
 				{
 					return (SoapObject) result.getProperty(0);
 				}
@@ -95,7 +95,8 @@ public class WS_GetPosition
 				Log.getStackTraceString(e);
 			}
 
-			// Null when there is an IO or XML parse failure or an empty reply.
+			// Null when there is an IO or XML parse failure, an empty reply or a first property
+			// that is no object.
 			return null;
 		}
 
