@@ -15,7 +15,7 @@ import org.junit.Test;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowTypeface;
 
-/** Job 19: the screens' texts are the app's font views, drawn with the font asset. */
+/** The screens' texts are the app's font views, drawn with the font asset. */
 public class FontTest extends AppTest
 {
     private static String font(View v)
@@ -25,7 +25,7 @@ public class FontTest extends AppTest
     }
 
     @Test
-    public void job19_textsButtonsEditsAndCheckBoxesUseTheFontAsset()
+    public void textsButtonsEditsAndCheckBoxesUseTheFontAsset()
     {
         LoginActivity login = loginScreen();
         View[] views = { login.findViewById(R.id.login), login.findViewById(R.id.save_login), login.findViewById(R.id.submit) };

@@ -33,7 +33,7 @@ import org.junit.Test;
 import org.ksoap2.serialization.SoapObject;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 9 to 11: the trips of a day, a trip on the map and its deletion. */
+/** The trips of a day, a trip on the map and its deletion. */
 public class HistoryTest extends AppTest
 {
     /** The history page, moved day by day with its buttons to the given day. */
@@ -59,7 +59,7 @@ public class HistoryTest extends AppTest
     }
 
     @Test
-    public void job9_tripsOfEveryVehicleForTheDaySortedByStart()
+    public void tripsOfEveryVehicleForTheDaySortedByStart()
     {
         MainActivity main = historyScreen("2026-12-13");
         assertEquals(string(R.string.history_empty_list), toast());
@@ -136,7 +136,7 @@ public class HistoryTest extends AppTest
     }
 
     @Test
-    public void job10_tripIsDrawnOnTheMapWithItsStartAndEnd()
+    public void tripIsDrawnOnTheMapWithItsStartAndEnd()
     {
         MainActivity main = historyScreen("2026-12-14");
         click(row(trips(main), 0).findViewWithTag("goMap"));
@@ -160,7 +160,7 @@ public class HistoryTest extends AppTest
     }
 
     @Test
-    public void job11_deletedTripLeavesTheDay()
+    public void deletedTripLeavesTheDay()
     {
         MainActivity main = historyScreen("2026-12-15");
         int before = trips(main).getCount();

@@ -17,11 +17,11 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 1 and 2: the login screen, its answers and the location permission. */
+/** The login screen, its answers and the location permission. */
 public class LoginTest extends AppTest
 {
     @Test
-    public void job1_loginSavesTheCredentialsAndOpensTheMainScreen()
+    public void loginSavesTheCredentialsAndOpensTheMainScreen()
     {
         LoginActivity screen = loginScreen();
         type(screen.findViewById(R.id.login), " " + LOGIN);
@@ -96,7 +96,7 @@ public class LoginTest extends AppTest
     }
 
     @Test
-    public void job2_locationPermissionIsAskedAndItsRefusalToldOf()
+    public void locationPermissionIsAskedAndItsRefusalToldOf()
     {
         LoginActivity screen = loginScreen();
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();

@@ -28,7 +28,7 @@ import org.ksoap2.serialization.SoapObject;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
-/** Jobs 3 and 8: the main screen's data, its menu and the back button. */
+/** The main screen's data, its menu and the back button. */
 public class MainScreenTest extends AppTest
 {
     private static int menuColor(MainActivity main, int button)
@@ -42,7 +42,7 @@ public class MainScreenTest extends AppTest
     }
 
     @Test
-    public void job3_mainScreenLoadsVehiclesSettingsAndPositionsThenShowsTheMap()
+    public void mainScreenLoadsVehiclesSettingsAndPositionsThenShowsTheMap()
     {
         MainActivity main = mainScreen();
         StringBuilder vehicles = new StringBuilder();
@@ -64,7 +64,7 @@ public class MainScreenTest extends AppTest
     }
 
     @Test
-    public void job8_menuSwitchesPagesAndBackReturns()
+    public void menuSwitchesPagesAndBackReturns()
     {
         MainActivity main = mainScreen();
         click(main.findViewById(R.id.menu_history));

@@ -27,7 +27,7 @@ import java.util.List;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
-/** Jobs 4 to 7: the map of the vehicles, its bar, a zone from a vehicle and the way to a vehicle. */
+/** The map of the vehicles, its bar, a zone from a vehicle and the way to a vehicle. */
 public class MapTest extends AppTest
 {
     private static Map map(MainActivity main)
@@ -58,7 +58,7 @@ public class MapTest extends AppTest
     }
 
     @Test
-    public void job4_aMarkerPerVehicleWithAPositionAndTheMapOnTheirBox()
+    public void aMarkerPerVehicleWithAPositionAndTheMapOnTheirBox()
     {
         MainActivity main = mainScreen();
         List<MapMarker> markers = objects(main, MapMarker.class);
@@ -85,7 +85,7 @@ public class MapTest extends AppTest
     }
 
     @Test
-    public void job5_tappingAVehicleShowsItsBarAndTappingTheMapHidesIt()
+    public void tappingAVehicleShowsItsBarAndTappingTheMapHidesIt()
     {
         MainActivity main = mainScreen();
         tapFirstVehicle(main);
@@ -101,7 +101,7 @@ public class MapTest extends AppTest
     }
 
     @Test
-    public void job6_zoneDrawnAroundAVehicleIsSavedUnderItsName()
+    public void zoneDrawnAroundAVehicleIsSavedUnderItsName()
     {
         MainActivity main = mainScreen();
         tapFirstVehicle(main);
@@ -122,7 +122,7 @@ public class MapTest extends AppTest
     }
 
     @Test
-    public void job7_findMyCarDrawsTheWalkFromTheDeviceToTheCar()
+    public void findMyCarDrawsTheWalkFromTheDeviceToTheCar()
     {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
         Location here = new Location(LocationManager.GPS_PROVIDER);

@@ -19,7 +19,7 @@ import android.widget.TextView;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 18: the monitorings of a vehicle, switched on and off and edited. */
+/** The monitorings of a vehicle, switched on and off and edited. */
 public class MonitoringTest extends AppTest
 {
     /** The monitoring page of the vehicle at position in the vehicle picker. */
@@ -89,7 +89,7 @@ public class MonitoringTest extends AppTest
     }
 
     @Test
-    public void job18_monitoringIsSwitchedAndItsZoneDaysAndHoursEdited()
+    public void monitoringIsSwitchedAndItsZoneDaysAndHoursEdited()
     {
         MainActivity main = monitoringOf(0);
         assertEquals(string(R.string.monitoring_title) + " : City 3", text(tagged(main, "monitoring_title_type")));

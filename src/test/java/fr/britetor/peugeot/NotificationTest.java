@@ -16,7 +16,7 @@ import org.junit.Test;
 import org.ksoap2.serialization.SoapObject;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 12: the notifications, read and deleted. */
+/** The notifications, read and deleted. */
 public class NotificationTest extends AppTest
 {
     private MainActivity notifications()
@@ -37,7 +37,7 @@ public class NotificationTest extends AppTest
     }
 
     @Test
-    public void job12_notificationIsReadInItsDialogThenGreyAndDeletedOnConfirmation()
+    public void notificationIsReadInItsDialogThenGreyAndDeletedOnConfirmation()
     {
         MainActivity main = notifications();
         TextView first = body(main, 0);

@@ -16,7 +16,7 @@ import fr.britetor.peugeot.monitoring.FragmentMonitoring;
 
 import org.junit.Test;
 
-/** Jobs 13 to 15: the settings page, the account and the theft help. */
+/** The settings page, the account and the theft help. */
 public class SettingsTest extends AppTest
 {
     private MainActivity settings()
@@ -27,7 +27,7 @@ public class SettingsTest extends AppTest
     }
 
     @Test
-    public void job13_settingsLinksOpenTheirPagesTheStoreAndLogout()
+    public void settingsLinksOpenTheirPagesTheStoreAndLogout()
     {
         MainActivity main = settings();
         click(tagged(main, "pageMonitoring"));
@@ -52,7 +52,7 @@ public class SettingsTest extends AppTest
     }
 
     @Test
-    public void job14_accountShowsTheContactAndEachVehiclesTheftOption()
+    public void accountShowsTheContactAndEachVehiclesTheftOption()
     {
         MainActivity main = settings();
         click(tagged(main, "pageAccount"));
@@ -69,7 +69,7 @@ public class SettingsTest extends AppTest
     }
 
     @Test
-    public void job15_theftHelpListsTheProtectedVehiclesAndStartsMailAndCalls()
+    public void theftHelpListsTheProtectedVehiclesAndStartsMailAndCalls()
     {
         MainActivity main = mainScreen();
         click(main.findViewById(R.id.menu_theft));

@@ -15,7 +15,7 @@ import fr.britetor.peugeot.common.zone.FragmentZoneCreate;
 
 import org.junit.Test;
 
-/** Jobs 16 and 17: the zones, shown, deleted and created. */
+/** The zones, shown, deleted and created. */
 public class ZoneTest extends AppTest
 {
     private MainActivity zones()
@@ -56,7 +56,7 @@ public class ZoneTest extends AppTest
     }
 
     @Test
-    public void job16_zonesAreListedWithTheirRadiusAndShownOnTheMap()
+    public void zonesAreListedWithTheirRadiusAndShownOnTheMap()
     {
         MainActivity main = zones();
         View office = zone(main, "Head office");
@@ -98,7 +98,7 @@ public class ZoneTest extends AppTest
     }
 
     @Test
-    public void job17_zoneCreatedFromAnAddressWithItsRadius()
+    public void zoneCreatedFromAnAddressWithItsRadius()
     {
         MainActivity main = createPage();
         type(tagged(main, "input_postal_code"), "69002");

@@ -13,7 +13,7 @@ import fr.britetor.peugeot.LoginActivity;
 import fr.britetor.peugeot.framework.ConfOuetelle;
 import fr.britetor.peugeot.framework.WebService;
 
-/** Job 20: the launcher reads the shipped conf_ouetelle.xml, which points the service at this machine. */
+/** The launcher reads the shipped conf_ouetelle.xml, which points the service at this machine. */
 @RunWith(RobolectricTestRunner.class)
 public class ConfigurationTest
 {
