@@ -28,9 +28,9 @@ public class WS<Params, Progress, Result> extends AsyncTask<Params, Progress, Re
             HashMap<String, String> l_Credential = getCredential();
             HashMap<String, String> l_Url = WebService.formatURL(methodName, OuetelleActivity.CONFIGURATION_OUETELLE, OuetelleActivity.m_settings);
 
-            SoapObject l_resNotifDelete = OuetelleActivity.webService.get(l_Url, l_Credential);
+            SoapObject l_res = OuetelleActivity.webService.get(l_Url, l_Credential);
 
-            object = l_resNotifDelete.getProperty(0) != null ? (SoapObject) l_resNotifDelete.getProperty(0) : null;
+            object = l_res.getProperty(0) != null ? (SoapObject) l_res.getProperty(0) : null;
         }
         catch (Exception e)
         {

@@ -27,10 +27,10 @@ public class WS_GetCustomerSettings
         //Call the getCustomerSettings WS
         callBack = (CallBack) p_cb;
         // The same method name is used as the key in resultCallback.
-        new GetMonitoringForTargetCollection().execute("getCustomerSettings");
+        new GetCustomerSettings().execute("getCustomerSettings");
     }
 
-    protected class GetMonitoringForTargetCollection extends AsyncTask<String, Void, SoapObject>
+    protected class GetCustomerSettings extends AsyncTask<String, Void, SoapObject>
     {
         @Override
         protected SoapObject doInBackground(String ... p_params)
@@ -44,10 +44,10 @@ public class WS_GetCustomerSettings
                 
                 HashMap<String, String> l_Url = WebService.formatURL(p_params[0].toString(),
                         OuetelleActivity.CONFIGURATION_OUETELLE, OuetelleActivity.m_settings);
-                SoapObject l_resNotifDelete = null;
-                l_resNotifDelete = OuetelleActivity.webService.get(l_Url,l_Credential);
+                SoapObject l_res = null;
+                l_res = OuetelleActivity.webService.get(l_Url,l_Credential);
                 // Only the first property of the response is handed back.
-                return  (l_resNotifDelete.getProperty(0) != null ? (SoapObject) l_resNotifDelete.getProperty(0) : null);
+                return  (l_res.getProperty(0) != null ? (SoapObject) l_res.getProperty(0) : null);
             }
             catch(Exception e)
             {

@@ -22,10 +22,10 @@ public class WS_GetTargetCollection
     {   // Call the getTargetCollection WS
         callBack = (CallBack) p_cb;
         // Starts the request immediately; the string is both the web method and the callback key.
-        new GetMonitoringForTargetCollection().execute("getTargetCollection");
+        new GetTargetCollection().execute("getTargetCollection");
     }
 
-    protected class GetMonitoringForTargetCollection extends AsyncTask<String, Void, SoapObject>
+    protected class GetTargetCollection extends AsyncTask<String, Void, SoapObject>
     {
         @Override
         protected SoapObject doInBackground(String ... p_params)
@@ -39,10 +39,10 @@ public class WS_GetTargetCollection
 
                 HashMap<String, String> l_Url = WebService.formatURL(p_params[0].toString(),
                         OuetelleActivity.CONFIGURATION_OUETELLE, OuetelleActivity.m_settings);
-                SoapObject l_resNotifDelete = null;
-                l_resNotifDelete = OuetelleActivity.webService.get(l_Url,l_Credential);
+                SoapObject l_res = null;
+                l_res = OuetelleActivity.webService.get(l_Url,l_Credential);
                 // Only the first property of the response is returned.
-                return (l_resNotifDelete.getProperty(0) != null ? (SoapObject) l_resNotifDelete.getProperty(0) : null);
+                return (l_res.getProperty(0) != null ? (SoapObject) l_res.getProperty(0) : null);
             }
             catch (Exception e)
             {

@@ -27,10 +27,10 @@ public class WS_DeleteTargetActivity
 		this.idPSATarget = IdT;
 		this.startLocalDate = slt;
 		// The action name selects the service URL and is also the key the callback checks.
-		new SetNotificationDelete().execute("deleteTargetActivity");
+		new SetTargetActivityDelete().execute("deleteTargetActivity");
 	}
 	
-	protected class SetNotificationDelete extends AsyncTask<String, Void, Boolean>
+	protected class SetTargetActivityDelete extends AsyncTask<String, Void, Boolean>
 	{
      	@Override
      	protected Boolean doInBackground(String... p_params)

@@ -35,10 +35,10 @@ public class WS_GetTargetActivityCollection
 		
 		// This name picks the URL and is the key FragmentHistory matches, so the two must stay
 		// equal.
-		new GetMonitoringForTargetCollection().execute("getTargetActivityCollection");
+		new GetTargetActivityCollection().execute("getTargetActivityCollection");
 	}
 	
-	protected class GetMonitoringForTargetCollection extends AsyncTask<String, Void, SoapObject>
+	protected class GetTargetActivityCollection extends AsyncTask<String, Void, SoapObject>
 	{
      	@Override
      	protected SoapObject doInBackground(String... p_params)

@@ -36,11 +36,11 @@ public class WS_GetTargetHistoriesCollection
 		
 		// This name picks the URL and is the key FragmentHistory matches, so the two must stay
 		// equal.
-		new GetMonitoringForTargetCollection().execute("getTargetHistoriesCollection");
+		new GetTargetHistoriesCollection().execute("getTargetHistoriesCollection");
 	}
 	
 	
-	protected class GetMonitoringForTargetCollection extends AsyncTask<String, Void, SoapObject>
+	protected class GetTargetHistoriesCollection extends AsyncTask<String, Void, SoapObject>
 	{
      	@Override
      	protected SoapObject doInBackground(String... p_params)

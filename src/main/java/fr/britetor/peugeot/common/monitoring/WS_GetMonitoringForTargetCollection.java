@@ -30,8 +30,8 @@ public class WS_GetMonitoringForTargetCollection {
 	
 	protected class GetMonitoringForTargetCollection extends AsyncTask<String, Void, SoapObject>{
          protected SoapObject doInBackground(String... p_params) {
-             SoapObject l_resNotifComplete = null;
-             SoapObject l_retNotifComplete = null;
+             SoapObject l_res = null;
+             SoapObject l_ret = null;
              try{
                  HashMap<String, String>	l_Credential = new HashMap<String, String>(2);
 
@@ -42,18 +42,18 @@ public class WS_GetMonitoringForTargetCollection {
 
                  WebService l_soap = OuetelleActivity.webService;
                  String p_ChildName = "p_IDPSATarget";
-                 l_resNotifComplete = l_soap.getWithProperty(l_Url, p_ChildName, m_IdTarget, l_Credential);
+                 l_res = l_soap.getWithProperty(l_Url, p_ChildName, m_IdTarget, l_Credential);
                  
                  // Only the first property is returned; Monitoring.onMonitoringObtained reads each
                  // of its children as one monitoring entry.
-                 if(l_resNotifComplete.getProperty(0) != null)
-                	 l_retNotifComplete = (SoapObject)l_resNotifComplete.getProperty(0);
+                 if(l_res.getProperty(0) != null)
+                	 l_ret = (SoapObject)l_res.getProperty(0);
                  
              }catch(Exception e){
             	 
              }
              // Stays null on any exception, including a null answer or a missing property.
-             return l_retNotifComplete;
+             return l_ret;
          }
          
          /**

@@ -24,16 +24,16 @@ public class WS_GetZoneCollection {
 		callBack = p_cb;
 		// The request starts right away; the zones come back through callBack under
 		// "getZoneCollection".
-		new GetMonitoringForTargetCollection().execute("getZoneCollection");
+		new GetZoneCollection().execute("getZoneCollection");
 	}
 	
 	/**
 	 * Class contained in a WebService Call for get the users zones
 	 */
-	protected class GetMonitoringForTargetCollection extends AsyncTask<String, Void, SoapObject>{
+	protected class GetZoneCollection extends AsyncTask<String, Void, SoapObject>{
          protected SoapObject doInBackground(String... p_params) {
-             SoapObject l_resNotifDelete = null;
-             SoapObject l_retNotifDelete = null;
+             SoapObject l_res = null;
+             SoapObject l_ret = null;
              try{
                  HashMap<String, String>	l_Credential = new HashMap<String, String>(2);
                  
@@ -44,17 +44,17 @@ public class WS_GetZoneCollection {
                  
                  WebService l_soap = OuetelleActivity.webService;
                  // Only the credentials are sent, with no further parameters.
-                 l_resNotifDelete = l_soap.get(l_Url, l_Credential);
+                 l_res = l_soap.get(l_Url, l_Credential);
                  
                  // Only the first property is passed on.
-                 if(l_resNotifDelete.getProperty(0) != null)
-                	 l_retNotifDelete = (SoapObject)l_resNotifDelete.getProperty(0);
+                 if(l_res.getProperty(0) != null)
+                	 l_ret = (SoapObject)l_res.getProperty(0);
                  
              }catch(Exception e){
             	 
              }
              // Stays null on any exception, including a null answer or a missing property.
-             return l_retNotifDelete;
+             return l_ret;
          }
          
          protected void onPostExecute(SoapObject p_result) {

@@ -42,15 +42,15 @@ public class WS_GetNotificationCollection
                 HashMap<String, String> l_Url = WebService.formatURL(
                     p_method[0].toString(), OuetelleActivity.CONFIGURATION_OUETELLE,
                     OuetelleActivity.m_settings);
-                SoapObject l_resNotifDelete = OuetelleActivity.webService.get(l_Url,
+                SoapObject l_res = OuetelleActivity.webService.get(l_Url,
                     l_Credential);
                 // Only the inner "getNotificationCollectionResult" object is passed on.
                 // Notification.resultCallback reads each of its properties as one notification.
                 // An answer without properties or whose result is no object gives null.
-                if (l_resNotifDelete != null && l_resNotifDelete.getPropertyCount() > 0
-                    && l_resNotifDelete.getProperty("getNotificationCollectionResult") instanceof SoapObject)
+                if (l_res != null && l_res.getPropertyCount() > 0
+                    && l_res.getProperty("getNotificationCollectionResult") instanceof SoapObject)
                 {
-                    return (SoapObject) l_resNotifDelete.getProperty("getNotificationCollectionResult");
+                    return (SoapObject) l_res.getProperty("getNotificationCollectionResult");
                 }
             }
             catch (IOException e)

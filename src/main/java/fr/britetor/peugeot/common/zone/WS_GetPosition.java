@@ -40,13 +40,13 @@ public class WS_GetPosition
 		this.callBack = p_cb;
 		// Execution starts at construction. "getPosition" is both the service method and the name
 		// the callback receives.
-		new GetMonitoringForTargetCollection().execute("getPosition");
+		new GetPosition().execute("getPosition");
 	}
 
 	// ********************************************************************************* //
 	// * * * * * * * * * * * * * * * CLASSE DE REQUETE AYSNC * * * * * * * * * * * * * //
 	// ********************************************************************************* //
-	protected class GetMonitoringForTargetCollection extends AsyncTask<String, Void, SoapObject>
+	protected class GetPosition extends AsyncTask<String, Void, SoapObject>
 	{
 		@Override
 		protected SoapObject doInBackground(String... p_params)
