@@ -37,12 +37,12 @@ public class AdapterTargetAccount extends ArrayAdapter<TargetVehiculeCollection>
 					+  values.get(position).getModel());
 		}
 
-		TextView l_registrationTextView = (TextView) rowView
+		TextView l_theftOptionTextView = (TextView) rowView
 				.findViewById(R.id.option_vol);
 		if(values.get(position).hasStealOption()) {
-			l_registrationTextView.setText(R.string.account_steal_option_activated);
+			l_theftOptionTextView.setText(R.string.account_steal_option_activated);
 		} else {
-			l_registrationTextView.setText(R.string.account_steal_option_disabled);
+			l_theftOptionTextView.setText(R.string.account_steal_option_disabled);
 		}
 		return rowView;
 	}

@@ -66,8 +66,8 @@ public class TargetMessage
 	public String getFrameNumber() {
 		return mFrameNumber;
 	}
-	public void setFrameNumber(String mFrameNumber) {
-		this.mFrameNumber = mFrameNumber;
+	public void setFrameNumber(String pFrameNumber) {
+		this.mFrameNumber = pFrameNumber;
 	}
 	public String getForceDesignation() {
 		return mForceDesignation
@@ -75,8 +75,8 @@ public class TargetMessage
 				: mRegistration;
 	}
 	
-	public void setForceDesignation(Boolean mUseDior) {
-		this.mForceDesignation = mUseDior;
+	public void setForceDesignation(Boolean pForceDesignation) {
+		this.mForceDesignation = pForceDesignation;
 	}
 	@Override
 	public String toString() {

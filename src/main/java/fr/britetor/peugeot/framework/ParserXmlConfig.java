@@ -11,35 +11,35 @@ public class ParserXmlConfig {
 
     public ParserXmlConfig(XmlPullParser p_xpp) throws XmlPullParserException, IOException {
         int eventType = p_xpp.getEventType();
-        ConfOuetelle currentProduct = null;
+        ConfOuetelle currentConf = null;
 
         while (eventType != XmlPullParser.END_DOCUMENT) {
             switch (eventType) {
                 case XmlPullParser.START_TAG:
                     String name = p_xpp.getName();
                     if (name.equals("ouetelle")) {
-                        currentProduct = new ConfOuetelle();
-                    } else if (currentProduct != null) {
+                        currentConf = new ConfOuetelle();
+                    } else if (currentConf != null) {
                         if (name.equals("monitoring")) {
-                            currentProduct.m_monitoring = p_xpp.nextText();
+                            currentConf.m_monitoring = p_xpp.nextText();
                         } else if (name.equals("logo")) {
-                            currentProduct.m_logo = p_xpp.nextText();
+                            currentConf.m_logo = p_xpp.nextText();
                         } else if (name.equals("theme")) {
-                            currentProduct.m_theme = p_xpp.nextText();
+                            currentConf.m_theme = p_xpp.nextText();
                         } else if (name.equals("map")) {
-                            currentProduct.m_map = p_xpp.nextText();
+                            currentConf.m_map = p_xpp.nextText();
                         } else if (name.equals("ws")) {
-                            currentProduct.m_ws_protocol = p_xpp.getAttributeValue(null, "protocol");
-                            currentProduct.m_ws_domain = p_xpp.getAttributeValue(null, "domain");
-                            currentProduct.m_ws_file = p_xpp.getAttributeValue(null, "file");
-                            currentProduct.m_ws_wsdl_file = p_xpp.getAttributeValue(null, "wsdl_file");
+                            currentConf.m_ws_protocol = p_xpp.getAttributeValue(null, "protocol");
+                            currentConf.m_ws_domain = p_xpp.getAttributeValue(null, "domain");
+                            currentConf.m_ws_file = p_xpp.getAttributeValue(null, "file");
+                            currentConf.m_ws_wsdl_file = p_xpp.getAttributeValue(null, "wsdl_file");
                         }
                     }
                     break;
                 case XmlPullParser.END_TAG:
                     if (p_xpp.getName().equalsIgnoreCase("ouetelle")) {
-                        if (currentProduct != null) {
-                            m_params = currentProduct;
+                        if (currentConf != null) {
+                            m_params = currentConf;
                         }
                     }
                     break;

@@ -102,11 +102,11 @@ public class AdapterNotification extends ArrayAdapter<NotificationCollection> im
 		});
 	  }
 	  // Get the delete image button
-	  final ImageButton l_enableImageButton  = (ImageButton) rowView.findViewById(R.id.notif_img_delete);
+	  final ImageButton l_deleteImageButton  = (ImageButton) rowView.findViewById(R.id.notif_img_delete);
 	  // Verif if not null
-	  if(l_enableImageButton != null){
+	  if(l_deleteImageButton != null){
 		  // Add onclick event
-		  l_enableImageButton.setOnClickListener(new View.OnClickListener() {
+		  l_deleteImageButton.setOnClickListener(new View.OnClickListener() {
 
 			// Only records the row here. The delete itself is started from the dialog, which reads
 			// this index through getPosition.

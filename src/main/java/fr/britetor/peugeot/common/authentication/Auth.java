@@ -34,7 +34,7 @@ public class Auth extends OuetelleActivity implements CallBack{
     /**
      * Static field for the rights request result
      */
-    private static final int MY_PERMISSIONS_REQUEST_READ_CONTACTS = 1;
+    private static final int MY_PERMISSIONS_REQUEST_LOCATION_STORAGE = 1;
     /**
      * Field containing the fields filled by the user
      */
@@ -113,7 +113,7 @@ public class Auth extends OuetelleActivity implements CallBack{
                                 new String[]{
                                         Manifest.permission.ACCESS_FINE_LOCATION,
                                         Manifest.permission.WRITE_EXTERNAL_STORAGE},
-                                MY_PERMISSIONS_REQUEST_READ_CONTACTS);
+                                MY_PERMISSIONS_REQUEST_LOCATION_STORAGE);
                     }
                 })
                 .setIcon(android.R.drawable.ic_dialog_alert)

@@ -60,14 +60,14 @@ public class TargetActivityCollection extends OuetellePSACollection implements C
 	 * Builds an activity without a SOAP object; the coordinates, UTC times, history ids and status
 	 * stay null.
 	 */
-	public TargetActivityCollection(int target ,int d, int m, String st, String sd, String et, String ed){
-		this.IDPSATarget = target;
-		this.duration = d;
-		this.meters = m;
-		this.startLocalTime = st;
-		this.startAddress = sd;
-		this.endLocalTime = et;
-		this.endAddress = ed;
+	public TargetActivityCollection(int idPSATarget ,int duration, int meters, String startLocalTime, String startAddress, String endLocalTime, String endAddress){
+		this.IDPSATarget = idPSATarget;
+		this.duration = duration;
+		this.meters = meters;
+		this.startLocalTime = startLocalTime;
+		this.startAddress = startAddress;
+		this.endLocalTime = endLocalTime;
+		this.endAddress = endAddress;
     }
 
 	/**

@@ -26,7 +26,7 @@ public class DialogHistoryDateSelector extends AlertDialog
 	private FragmentHistory owner = null;
 	private Calendar date = null;
 	
-	private CalendarView newDate = null;
+	private CalendarView datePicker = null;
 	
 	/**
 	 * changing event for the calendar
@@ -47,7 +47,7 @@ public class DialogHistoryDateSelector extends AlertDialog
 	/**
 	 * event for the confirmation button
 	 */
-    View.OnClickListener eventNo = new View.OnClickListener()
+    View.OnClickListener eventConfirm = new View.OnClickListener()
     {
         public void onClick(View arg0) 
         {
@@ -80,8 +80,8 @@ public class DialogHistoryDateSelector extends AlertDialog
     	initCalendar(view);
     	
     	// bouton de confirmation
-    	Button no = (Button)view.findViewWithTag("button_confirmation");
-    	no.setOnClickListener(eventNo);
+    	Button confirm = (Button)view.findViewWithTag("button_confirmation");
+    	confirm.setOnClickListener(eventConfirm);
     	
     	setView(view);
     	show();
@@ -95,9 +95,9 @@ public class DialogHistoryDateSelector extends AlertDialog
     private void initCalendar(View view)
     {
     	// récuperation de l'objet calendar sur la vue
-    	newDate = (CalendarView)view.findViewWithTag("datePicker");
+    	datePicker = (CalendarView)view.findViewWithTag("datePicker");
     	// affectation de la date courante
-    	newDate.setDate(date.getTime().getTime());
+    	datePicker.setDate(date.getTime().getTime());
     	// bornes min et max
     	GregorianCalendar gc = new GregorianCalendar();
     	// The upper bound is tomorrow at the current time of day, so today stays selectable.
@@ -107,19 +107,19 @@ public class DialogHistoryDateSelector extends AlertDialog
     	// MONTH minus 12 goes negative, and the default lenient Calendar rolls it into the
     	// previous year: month 2 minus 12 gives -10, the same month one year earlier.
     	calendar.set(Calendar.MONTH, calendar.get(Calendar.MONTH) - 12);
-    	newDate.setMinDate(calendar.getTimeInMillis());
+    	datePicker.setMinDate(calendar.getTimeInMillis());
     	
-    	newDate.setMaxDate(gc.getTime().getTime());
+    	datePicker.setMaxDate(gc.getTime().getTime());
     	
     	// event click
-    	newDate.setOnDateChangeListener(myCalendarListener);
+    	datePicker.setOnDateChangeListener(myCalendarListener);
     	
     	// Recolouring relies on CalendarView's internal child layout. Any failure is ignored and
     	// the default colour stays.
     	try
     	{
     		// modification de la couleur du texte sur la premiere ligne
-	    	View child =((ViewGroup) newDate.getChildAt(0)).getChildAt(0);
+	    	View child =((ViewGroup) datePicker.getChildAt(0)).getChildAt(0);
 	    	if(child instanceof TextView)
 	    	{
 	    		int color = ContextCompat.getColor(owner.getParent().getApplicationContext(), R.color.color_text_dark);

@@ -78,8 +78,8 @@ public class FragmentHistory extends OuetelleFragment implements CallBack
 	}  
 	
 	
-	// xxx used for waiting webservice calls
-	private int callWebService = 0;
+	// used for waiting webservice calls
+	private int waitingWebServiceCalls = 0;
 	
 	
 	/**
@@ -269,7 +269,7 @@ public class FragmentHistory extends OuetelleFragment implements CallBack
 			for (TargetVehiculeCollection aTarget : targets)
 			{
 				// increment
-				this.callWebService += 1;
+				this.waitingWebServiceCalls += 1;
 				// web service
 				new WS_GetTargetActivityCollection(this, aTarget.getIdTarget().toString(), this.getCurrentDateForWS(), duration);
 			}
@@ -330,7 +330,7 @@ public class FragmentHistory extends OuetelleFragment implements CallBack
 			// Count of activity requests still pending: incremented per vehicle before each
 			// request, decremented here even when the fragment is hidden. The spinner stops and
 			// the list is shown only once it reaches zero.
-			this.callWebService -= 1;
+			this.waitingWebServiceCalls -= 1;
 			
 			// je suis sur le bon fragment ?
 			if (isVisible())
@@ -351,7 +351,7 @@ public class FragmentHistory extends OuetelleFragment implements CallBack
 				}
 					
 				// at end
-				if (this.callWebService == 0)
+				if (this.waitingWebServiceCalls == 0)
 				{
 					// stop spinner
 					((Main)this.parent).stopSpinnerAnimation();

@@ -21,11 +21,11 @@ public class WS_DeleteTargetActivity
 	private String startLocalDate;
 
 	// constructeur
-	public WS_DeleteTargetActivity(CallBack cb, String IdT, String slt)
+	public WS_DeleteTargetActivity(CallBack cb, String idPSATarget, String startLocalDate)
 	{
 		this.callBack = cb;
-		this.idPSATarget = IdT;
-		this.startLocalDate = slt;
+		this.idPSATarget = idPSATarget;
+		this.startLocalDate = startLocalDate;
 		// The action name selects the service URL and is also the key the callback checks.
 		new SetTargetActivityDelete().execute("deleteTargetActivity");
 	}

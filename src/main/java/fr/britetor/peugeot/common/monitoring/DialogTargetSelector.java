@@ -37,8 +37,8 @@ public class DialogTargetSelector extends AlertDialog{
 		
 		l_list.setOnItemClickListener(new SelectOnClickListener());
 		
-		Button l_txt = (Button)view.findViewWithTag("dialog_settings_cancel");
-		l_txt.setOnClickListener(new CancelOnClickListener());
+		Button l_cancel = (Button)view.findViewWithTag("dialog_settings_cancel");
+		l_cancel.setOnClickListener(new CancelOnClickListener());
 	}
 	
 	private final class SelectOnClickListener implements 

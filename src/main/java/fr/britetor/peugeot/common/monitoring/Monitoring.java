@@ -65,11 +65,11 @@ public class Monitoring extends OuetelleFragment implements CallBack {
 	private String findTargetName(String id){
 		String l_res = null;
 		// id must be a decimal integer, else Integer.valueOf throws.
-		Integer l_intTest = Integer.valueOf(id);
+		Integer l_idTarget = Integer.valueOf(id);
 		
 		for(int i = 0; i < ((Main)parent).getTargetCollection().size();i++){
 			TargetVehiculeCollection l_target = ((Main)parent).getTargetCollection().get(i);
-			if( l_intTest.equals(l_target.getIdTarget())){
+			if( l_idTarget.equals(l_target.getIdTarget())){
 				l_res =  l_target.getModel();
 				break;
 			}

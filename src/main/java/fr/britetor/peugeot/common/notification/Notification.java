@@ -64,9 +64,9 @@ public class Notification
             SoapObject l_result = (SoapObject) res;
             for (int i = 0; i < l_result.getPropertyCount(); i++)
             {
-                SoapObject pii = (SoapObject) l_result.getProperty(i);
-                NotificationCollection l_monitoringCollection = new NotificationCollection(pii);
-                notificationsList.add(l_monitoringCollection);
+                SoapObject l_property = (SoapObject) l_result.getProperty(i);
+                NotificationCollection l_notificationCollection = new NotificationCollection(l_property);
+                notificationsList.add(l_notificationCollection);
             }
         }
         postExecute();

@@ -29,14 +29,14 @@ public class Settings
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState, int viewID)
     {
         super.onCreateView(inflater, container, savedInstanceState);
-        View view1 = inflater.inflate(viewID, container, false);
+        View view = inflater.inflate(viewID, container, false);
         
-        view1.findViewWithTag("pageMonitoring").setOnClickListener(new clickOnMonitoring());
-        view1.findViewWithTag("pageZone").setOnClickListener(new clickOnZone());
-        view1.findViewWithTag("pageAccount").setOnClickListener(new clickOnAccount());
-        view1.findViewWithTag("Comment").setOnClickListener(new clickOnComments());
-        view1.findViewWithTag("Logout").setOnClickListener(new clickOnLogout());
-        return view1;
+        view.findViewWithTag("pageMonitoring").setOnClickListener(new clickOnMonitoring());
+        view.findViewWithTag("pageZone").setOnClickListener(new clickOnZone());
+        view.findViewWithTag("pageAccount").setOnClickListener(new clickOnAccount());
+        view.findViewWithTag("Comment").setOnClickListener(new clickOnComments());
+        view.findViewWithTag("Logout").setOnClickListener(new clickOnLogout());
+        return view;
     }
     
     private final class clickOnLogout

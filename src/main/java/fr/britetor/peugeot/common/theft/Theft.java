@@ -118,8 +118,8 @@ public class Theft
         int resID = ctx.getResources().getIdentifier(
             Theft.TAG, "layout",
             ((Main)parent).packageName);
-        View view1 = inflater.inflate(resID, container, false);
-        LinearLayout list = (LinearLayout)view1.findViewWithTag("ListViewTarget");
+        View view = inflater.inflate(resID, container, false);
+        LinearLayout list = (LinearLayout)view.findViewWithTag("ListViewTarget");
         
         ArrayList<TargetVehiculeCollection> tvc = ((Main)getActivity()).getTargetWithTheftOption();
         // i counts the listed vehicles only, those with the steal option.
@@ -165,12 +165,12 @@ public class Theft
         }
         // Unlike the row fields, these three buttons are not null-checked, so the page layout must
         // contain all of them.
-        Button mailTo = (Button)view1.findViewWithTag("mailTo");
+        Button mailTo = (Button)view.findViewWithTag("mailTo");
         mailTo.setOnClickListener(eventMailTo);
-        Button callInCountry = (Button)view1.findViewWithTag("callInCountry");
+        Button callInCountry = (Button)view.findViewWithTag("callInCountry");
         callInCountry.setOnClickListener(eventCallInCountry);
-        Button callOutCountry = (Button)view1.findViewWithTag("callOutCountry");
+        Button callOutCountry = (Button)view.findViewWithTag("callOutCountry");
         callOutCountry.setOnClickListener(eventCallOutCountry);
-        return view1;
+        return view;
     }
 }

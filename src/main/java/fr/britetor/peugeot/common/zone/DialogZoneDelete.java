@@ -63,11 +63,11 @@ public class DialogZoneDelete extends AlertDialog
 	/**
 	 * p_context must be an Activity, because it is cast to get the layout inflater.
 	 */
-	public DialogZoneDelete(Context p_context, AdapterZone p_adapterNotification)
+	public DialogZoneDelete(Context p_context, AdapterZone p_adapterZone)
 	{
 		super(p_context);
 		
-		this.l_instance = p_adapterNotification;
+		this.l_instance = p_adapterZone;
 		
 	    // *** Construction de la boite *** //
 	    View view = ((Activity) p_context).getLayoutInflater().inflate(R.layout.dialog_zone_delete, null);

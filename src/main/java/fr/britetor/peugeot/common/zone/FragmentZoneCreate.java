@@ -176,10 +176,10 @@ public class FragmentZoneCreate extends OuetelleFragment implements CallBack
 		// Shows the section for the starting typeCode.
 		typeHasChange();
 		
-		Button dsp_prevDate = (Button)pageView.findViewWithTag("prev_type");
-		dsp_prevDate.setOnClickListener(eventPrevType);
-		Button dsp_nextDate = (Button)pageView.findViewWithTag("next_type");
-		dsp_nextDate.setOnClickListener(eventNextType);
+		Button dsp_prevType = (Button)pageView.findViewWithTag("prev_type");
+		dsp_prevType.setOnClickListener(eventPrevType);
+		Button dsp_nextType = (Button)pageView.findViewWithTag("next_type");
+		dsp_nextType.setOnClickListener(eventNextType);
 	}
 	
 	// ********************************************************************************* //
