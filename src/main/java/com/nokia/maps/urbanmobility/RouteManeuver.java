@@ -30,17 +30,17 @@ public class RouteManeuver
     private long duration;
     private int exitNumber;
 
-    RouteManeuver(com.here.a.a.a.a.v mns)
+    RouteManeuver(com.here.a.a.a.a.v maneuver)
     {
         // Mapping by ordinal means both public enums must list their constants in the same order
         // as the source enums. A reordering silently changes the mapping, and a shorter public
         // enum throws ArrayIndexOutOfBoundsException.
-        action = Maneuver.Action.values()[mns.a_3.ordinal()];
-        direction = Maneuver.Direction.values()[mns.b_3.ordinal()];
-        text = mns.d;
-        coordinates = GeoCoordinateUtils.toGeoCoordinateList(mns.e);
-        signpost = mns.f.c("");
-        roadName = mns.g.c("");
+        action = Maneuver.Action.values()[maneuver.a_3.ordinal()];
+        direction = Maneuver.Direction.values()[maneuver.b_3.ordinal()];
+        text = maneuver.d;
+        coordinates = GeoCoordinateUtils.toGeoCoordinateList(maneuver.e);
+        signpost = maneuver.f.c("");
+        roadName = maneuver.g.c("");
 
         GeoPolylineImpl polyline = new GeoPolylineImpl(coordinates);
         // Without usable geometry, the box collapses to the single point 0,0 instead of null. This
@@ -49,8 +49,8 @@ public class RouteManeuver
                 ? polyline.getBoundingBox()
                 : new GeoBoundingBox(new GeoCoordinate(0, 0), new GeoCoordinate(0, 0));
 
-        duration = mns.c;
-        exitNumber = mns.h.c(Integer.valueOf(-1)).intValue();
+        duration = maneuver.c;
+        exitNumber = maneuver.h.c(Integer.valueOf(-1)).intValue();
     }
 
     public Maneuver.Action getAction()

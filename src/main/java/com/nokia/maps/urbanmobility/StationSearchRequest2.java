@@ -106,7 +106,7 @@ public class StationSearchRequest2 extends IndexedUrbanRequest {
     public void setLimit(float limit) {
         // Like the other setters here, this applies only when the request is of type o; otherwise
         // it silently does nothing. Rounding example: 2.5f becomes 3 and 2.4f becomes 2.
-        ad<o> component = getResponseComponent(o.class);
+        ad<o> component = getRequestComponent(o.class);
         if (component.c()) {
             component.b().a(Math.round(limit));
         }
@@ -118,21 +118,21 @@ public class StationSearchRequest2 extends IndexedUrbanRequest {
      * @param pageSize The number of items returned in a result page.
      */
     public void setPageSize(int pageSize) {
-        ad<o> component = getResponseComponent(o.class);
+        ad<o> component = getRequestComponent(o.class);
         if (component.c()) {
             component.b().a(pageSize);
         }
     }
 
     public void setMaxResults(int maxResults) {
-        ad<o> component = getResponseComponent(o.class);
+        ad<o> component = getRequestComponent(o.class);
         if (component.c()) {
             component.b().b(maxResults);
         }
     }
 
     public int getMaxResults() {
-        ad<o> component = getResponseComponent(o.class);
+        ad<o> component = getRequestComponent(o.class);
         // Returns -1 when the request is not of type o or no maximum is set.
         Integer maxResults = component.c() ? component.b().o() : null;
 
@@ -144,7 +144,7 @@ public class StationSearchRequest2 extends IndexedUrbanRequest {
      */
     @Override
     public void setPage(int page) {
-        ad<o> component = getResponseComponent(o.class);
+        ad<o> component = getRequestComponent(o.class);
         if (component.c()) {
             component.b().c(page);
         }
@@ -157,7 +157,7 @@ public class StationSearchRequest2 extends IndexedUrbanRequest {
     }
 
     public void setIncludeLines(Boolean includeLines) {
-        ad<o> component = getResponseComponent(o.class);
+        ad<o> component = getRequestComponent(o.class);
         if (component.c()) {
             component.b().a(includeLines);
         }
@@ -173,21 +173,21 @@ public class StationSearchRequest2 extends IndexedUrbanRequest {
         // it although it had no effect. For a name search, an unknown value throws after the field
         // has already been stored.
         nameMatchingMethod = method;
-        ad<n> component = getResponseComponent(n.class);
+        ad<n> component = getRequestComponent(n.class);
         if (component.c()) {
             component.b().a(toNativeMethod(method));
         }
     }
 
     public int getOffset() {
-        ad<o> component = getResponseComponent(o.class);
+        ad<o> component = getRequestComponent(o.class);
         Integer offset = component.c() ? component.b().n() : null;
 
         return offset != null ? offset : -1;
     }
 
     public boolean getIncludeLines() {
-        ad<o> component = getResponseComponent(o.class);
+        ad<o> component = getRequestComponent(o.class);
         Boolean includeLines = component.c() ? component.b().p() : null;
 
         return includeLines != null ? includeLines : false;
@@ -198,13 +198,13 @@ public class StationSearchRequest2 extends IndexedUrbanRequest {
     }
 
     public String getSearchName() {
-        ad<n> component = getResponseComponent(n.class);
+        ad<n> component = getRequestComponent(n.class);
         // Returns "" for requests that are not name searches.
         return component.c() ? component.b().c() : "";
     }
 
     public Collection<String> getStationIds() {
-        ad<p> component = getResponseComponent(p.class);
+        ad<p> component = getRequestComponent(p.class);
         // Returns an empty set unless this is an ID search.
         return component.c() ? component.b().c() : Collections.<String>emptySet();
     }
@@ -265,7 +265,7 @@ public class StationSearchRequest2 extends IndexedUrbanRequest {
      * Yields an empty component when request is not of the given type; every caller checks c()
      * before calling b().
      */
-    private <T extends i> ad<T> getResponseComponent(Class<T> type) {
+    private <T extends i> ad<T> getRequestComponent(Class<T> type) {
         return ad.b(type.isAssignableFrom(request.getClass()) ? type.cast(request) : null);
     }
 
