@@ -119,10 +119,10 @@ class FleetData
     {
         StringBuilder sb = new StringBuilder();
         for (Element t : children(acc, "target"))
-            sb.append("<Target>").append(f("IDPSATarget", t.getAttribute("id"))).append(f("Brand", t.getAttribute("brand")))
-                    .append(f("Model", t.getAttribute("model"))).append(f("Registration", t.getAttribute("registration")))
-                    .append(f("UserDesignation", t.getAttribute("designation"))).append(f("FrameNumber", t.getAttribute("frame")))
-                    .append(f("HasTheftOption", flag(t, "theft"))).append(f("HasSpeedOption", flag(t, "speed")))
+            sb.append("<Target>").append(field("IDPSATarget", t.getAttribute("id"))).append(field("Brand", t.getAttribute("brand")))
+                    .append(field("Model", t.getAttribute("model"))).append(field("Registration", t.getAttribute("registration")))
+                    .append(field("UserDesignation", t.getAttribute("designation"))).append(field("FrameNumber", t.getAttribute("frame")))
+                    .append(field("HasTheftOption", flag(t, "theft"))).append(field("HasSpeedOption", flag(t, "speed")))
                     .append("</Target>");
         return sb.toString();
     }
@@ -135,8 +135,8 @@ class FleetData
             speed |= Boolean.parseBoolean(flag(t, "speed"));
             theft |= Boolean.parseBoolean(flag(t, "theft"));
         }
-        return f("Contact", acc.getAttribute("contact")) + f("HasSpeedOption", Boolean.toString(speed))
-                + f("HasTheftOption", Boolean.toString(theft));
+        return field("Contact", acc.getAttribute("contact")) + field("HasSpeedOption", Boolean.toString(speed))
+                + field("HasTheftOption", Boolean.toString(theft));
     }
 
     /** One entry per target, in target order: its latest history point; no point yet gives 0/0 and no address. */
@@ -147,9 +147,9 @@ class FleetData
         {
             List<Element> points = points(acc, t.getAttribute("id"), Long.MIN_VALUE, Long.MAX_VALUE);
             if (points.isEmpty())
-                sb.append("<TargetHistory>").append(f("IDPSATarget", t.getAttribute("id"))).append(f("Address", null))
-                        .append(f("GpsTime", null)).append(f("Latitude", "0")).append(f("LocalGpsTime", null))
-                        .append(f("Longitude", "0")).append(f("Status", "false")).append(f("StatusComputed", null))
+                sb.append("<TargetHistory>").append(field("IDPSATarget", t.getAttribute("id"))).append(field("Address", null))
+                        .append(field("GpsTime", null)).append(field("Latitude", "0")).append(field("LocalGpsTime", null))
+                        .append(field("Longitude", "0")).append(field("Status", "false")).append(field("StatusComputed", null))
                         .append("</TargetHistory>");
             else
                 sb.append(point(points.stream().max(Comparator.comparing(e -> e.getAttribute("time"))).get()));
@@ -165,15 +165,15 @@ class FleetData
             if (!m.getAttribute("target").equals(target.getAttribute("id")))
                 continue;
             Element z = byId(acc, "zone", m.getAttribute("zone"));
-            sb.append("<TargetMonitoring>").append(f("IDPSATarget", m.getAttribute("target")))
-                    .append(f("IDTargetMonitoring", m.getAttribute("id"))).append(f("IDTargetMonitoringType", m.getAttribute("type")))
-                    .append(f("IDZone", m.getAttribute("zone"))).append(f("IDContact_SMS1", m.getAttribute("sms1")))
-                    .append(f("IDContact_SMS2", m.getAttribute("sms2"))).append(f("IDContact_Email1", m.getAttribute("email1")))
-                    .append(f("IDContact_Email2", m.getAttribute("email2")))
-                    .append(f("ZoneDesignation", z == null ? null : z.getAttribute("designation")))
-                    .append(f("UtcEnabled", m.getAttribute("enabled"))).append(f("StartTimeFence", m.getAttribute("start")))
-                    .append(f("EndTimeFence", m.getAttribute("end"))).append(f("TimeFenceDays", m.getAttribute("days")))
-                    .append(f("Overspeed", m.getAttribute("speed"))).append("</TargetMonitoring>");
+            sb.append("<TargetMonitoring>").append(field("IDPSATarget", m.getAttribute("target")))
+                    .append(field("IDTargetMonitoring", m.getAttribute("id"))).append(field("IDTargetMonitoringType", m.getAttribute("type")))
+                    .append(field("IDZone", m.getAttribute("zone"))).append(field("IDContact_SMS1", m.getAttribute("sms1")))
+                    .append(field("IDContact_SMS2", m.getAttribute("sms2"))).append(field("IDContact_Email1", m.getAttribute("email1")))
+                    .append(field("IDContact_Email2", m.getAttribute("email2")))
+                    .append(field("ZoneDesignation", z == null ? null : z.getAttribute("designation")))
+                    .append(field("UtcEnabled", m.getAttribute("enabled"))).append(field("StartTimeFence", m.getAttribute("start")))
+                    .append(field("EndTimeFence", m.getAttribute("end"))).append(field("TimeFenceDays", m.getAttribute("days")))
+                    .append(field("Overspeed", m.getAttribute("speed"))).append("</TargetMonitoring>");
         }
         return sb.toString();
     }
@@ -246,10 +246,10 @@ class FleetData
             for (Element m : children(acc, "monitoring"))
                 if (m.getAttribute("zone").equals(z.getAttribute("id")))
                     total++;
-            sb.append("<Zone>").append(f("IDZone", z.getAttribute("id"))).append(f("Designation", z.getAttribute("designation")))
-                    .append(f("Description", z.getAttribute("description"))).append(f("Latitude", z.getAttribute("lat")))
-                    .append(f("Longitude", z.getAttribute("lon"))).append(f("Radius", z.getAttribute("radius")))
-                    .append(f("TotalMonitoring", Integer.toString(total))).append("</Zone>");
+            sb.append("<Zone>").append(field("IDZone", z.getAttribute("id"))).append(field("Designation", z.getAttribute("designation")))
+                    .append(field("Description", z.getAttribute("description"))).append(field("Latitude", z.getAttribute("lat")))
+                    .append(field("Longitude", z.getAttribute("lon"))).append(field("Radius", z.getAttribute("radius")))
+                    .append(field("TotalMonitoring", Integer.toString(total))).append("</Zone>");
         }
         return sb.toString();
     }
@@ -304,7 +304,7 @@ class FleetData
                 String asked = byPostal ? postalCode : city;
                 String known = place.getAttribute(byPostal ? "postal" : "city");
                 if (asked != null && !asked.isEmpty() && fold(asked).equals(fold(known)))
-                    return f("Latitude", place.getAttribute("lat")) + f("Longitude", place.getAttribute("lon"));
+                    return field("Latitude", place.getAttribute("lat")) + field("Longitude", place.getAttribute("lon"));
             }
         throw new Fault("Address not found: " + postalCode + " " + city);
     }
@@ -313,9 +313,9 @@ class FleetData
     {
         StringBuilder sb = new StringBuilder();
         for (Element n : children(acc, "notification"))
-            sb.append("<Notification>").append(f("IDNotification", n.getAttribute("id")))
-                    .append(f("IDPSATarget", n.getAttribute("target"))).append(f("Body", n.getTextContent().trim()))
-                    .append(f("NotificationRead", flag(n, "read"))).append("</Notification>");
+            sb.append("<Notification>").append(field("IDNotification", n.getAttribute("id")))
+                    .append(field("IDPSATarget", n.getAttribute("target"))).append(field("Body", n.getTextContent().trim()))
+                    .append(field("NotificationRead", flag(n, "read"))).append("</Notification>");
         return sb.toString();
     }
 
@@ -355,15 +355,15 @@ class FleetData
                 meters += distance(path.get(i - 1), path.get(i));
             long seconds = java.time.Duration.between(LocalDateTime.parse(s.getAttribute("time")),
                     LocalDateTime.parse(e.getAttribute("time"))).getSeconds();
-            sb.append("<TargetActivity>").append(f("IDPSATarget", target.getAttribute("id")))
-                    .append(f("Duration", Long.toString(seconds))).append(f("Meters", Long.toString(Math.round(meters))))
-                    .append(f("StartIDTargetHistory", s.getAttribute("id"))).append(f("StartLocalTime", s.getAttribute("time")))
-                    .append(f("StartUtcTime", utc(s.getAttribute("time")))).append(f("StartAddress", s.getAttribute("address")))
-                    .append(f("StartLatitude", s.getAttribute("lat"))).append(f("StartLongitude", s.getAttribute("lon")))
-                    .append(f("EndIDTargetHistory", e.getAttribute("id"))).append(f("EndLocalTime", e.getAttribute("time")))
-                    .append(f("EndUtcTime", utc(e.getAttribute("time")))).append(f("EndAddress", e.getAttribute("address")))
-                    .append(f("EndLatitude", e.getAttribute("lat"))).append(f("EndLongitude", e.getAttribute("lon")))
-                    .append(f("Status", e.getAttribute("computed"))).append("</TargetActivity>");
+            sb.append("<TargetActivity>").append(field("IDPSATarget", target.getAttribute("id")))
+                    .append(field("Duration", Long.toString(seconds))).append(field("Meters", Long.toString(Math.round(meters))))
+                    .append(field("StartIDTargetHistory", s.getAttribute("id"))).append(field("StartLocalTime", s.getAttribute("time")))
+                    .append(field("StartUtcTime", utc(s.getAttribute("time")))).append(field("StartAddress", s.getAttribute("address")))
+                    .append(field("StartLatitude", s.getAttribute("lat"))).append(field("StartLongitude", s.getAttribute("lon")))
+                    .append(field("EndIDTargetHistory", e.getAttribute("id"))).append(field("EndLocalTime", e.getAttribute("time")))
+                    .append(field("EndUtcTime", utc(e.getAttribute("time")))).append(field("EndAddress", e.getAttribute("address")))
+                    .append(field("EndLatitude", e.getAttribute("lat"))).append(field("EndLongitude", e.getAttribute("lon")))
+                    .append(field("Status", e.getAttribute("computed"))).append("</TargetActivity>");
         }
         return sb.toString();
     }
@@ -398,11 +398,11 @@ class FleetData
 
     private String point(Element p)
     {
-        return "<TargetHistory>" + f("IDTargetHistory", p.getAttribute("id")) + f("IDPSATarget", p.getAttribute("target"))
-                + f("Address", p.getAttribute("address")) + f("GpsTime", utc(p.getAttribute("time")))
-                + f("LocalGpsTime", p.getAttribute("time")) + f("Latitude", p.getAttribute("lat"))
-                + f("Longitude", p.getAttribute("lon")) + f("Status", flag(p, "status"))
-                + f("StatusComputed", p.getAttribute("computed")) + "</TargetHistory>";
+        return "<TargetHistory>" + field("IDTargetHistory", p.getAttribute("id")) + field("IDPSATarget", p.getAttribute("target"))
+                + field("Address", p.getAttribute("address")) + field("GpsTime", utc(p.getAttribute("time")))
+                + field("LocalGpsTime", p.getAttribute("time")) + field("Latitude", p.getAttribute("lat"))
+                + field("Longitude", p.getAttribute("lon")) + field("Status", flag(p, "status"))
+                + field("StatusComputed", p.getAttribute("computed")) + "</TargetHistory>";
     }
 
     /** The target's history points with from <= id <= to, by id. */
@@ -498,7 +498,7 @@ class FleetData
     }
 
     /** A field: <name>value</name>, or i:nil when the value is missing or empty. */
-    static String f(String name, String value)
+    static String field(String name, String value)
     {
         return value == null || value.isEmpty() ? "<" + name + " i:nil=\"true\"/>" : "<" + name + ">" + esc(value) + "</" + name + ">";
     }
