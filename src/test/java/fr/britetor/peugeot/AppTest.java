@@ -117,7 +117,7 @@ public abstract class AppTest
             public SoapObject getWithProperty(HashMap<String, String> url, String key, String value,
                     HashMap<String, String> credential)
             {
-                return getWithProperty(url, (LinkedHashMap<String, Object>) null, credential);
+                return getWithProperty(url, null, credential);
             }
         };
     }

@@ -135,7 +135,7 @@ public class MapTest extends AppTest
         click(tagged(main, "mapBarRightZone"));
 
         GeoBoundingBox box = objects(main, MapRoute.class).get(0).getRoute().getBoundingBox();
-        assertAt(45.7640, 4.8357, new GeoCoordinate(box.getTopLeft().getLatitude(), box.getTopLeft().getLongitude()));
+        assertAt(45.7640, 4.8357, box.getTopLeft());
         assertAt(45.6960, 4.9440, box.getBottomRight());
         assertEquals(View.GONE, tagged(main, "mapBar").getVisibility());
     }

@@ -19,18 +19,18 @@ public class SubsequentRouteRequest extends RouteRequest<r> {
         // same value as setMaxResults.
         super(new r(appId, appCode, language, result.getPreviousRequest(), result.getPreviousResponse()), routePlan, listener);
 
-        ((r) request).a(direction == UMRouter.SubsequentRouteType.EARLIER ? j.a.BACKWARD : j.a.FORWARD);
-        ((r) request).e(numAlternatives);
+        request.a(direction == UMRouter.SubsequentRouteType.EARLIER ? j.a.BACKWARD : j.a.FORWARD);
+        request.e(numAlternatives);
     }
 
     @Override
     public void setMaxResults(int maxAlternatives) {
-        ((r) request).e(maxAlternatives);
+        request.e(maxAlternatives);
     }
 
     @Override
     public int getMaxResults() {
         // Returns -1 when no maximum is set.
-        return ((r) request).s() != null ? ((r) request).s() : -1;
+        return request.s() != null ? request.s() : -1;
     }
 }

@@ -109,7 +109,7 @@ public abstract class UrbanRequest<SDKType, UMType, UMReqType extends BaseReques
 
 					// From API 11 on, execute() runs tasks one at a time, so the thread pool
 					// executor is used to let requests run in parallel.
-					if (Build.VERSION.SDK_INT >= 11) {
+					if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
 						executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, params);
 					} else {
 						execute(params);
@@ -333,11 +333,9 @@ public abstract class UrbanRequest<SDKType, UMType, UMReqType extends BaseReques
 		// The result is mapped back from TransportType, so it may differ from what was set. For
 		// example, BUS_INTERCITY is read back as BUS_EXPRESS.
 		List<TransitType> transitTypes = new ArrayList<>(transports.size());
-		TransitType transitType;
 
 		for (TransportType t : transports) {
-			transitType = TransportTypeMapper.toTransitType(t);
-			transitTypes.add(transitType);
+			transitTypes.add(TransportTypeMapper.toTransitType(t));
 		}
 
 		return transitTypes;

@@ -105,7 +105,7 @@ public class Main extends Activity implements CallBack
     	mIsInForegroundMode = true;
     	
     	// re-authenticate with the stored credentials
-    	SharedPreferences sp = this.getSharedPreferences(OuetelleActivity.PREFS_NAME, 0);
+    	SharedPreferences sp = this.getSharedPreferences(OuetelleActivity.PREFS_NAME, MODE_PRIVATE);
         String login = sp.getString("login", "");
         String password = sp.getString("password", "");
         new WS_Login(this, login, password);
@@ -489,7 +489,7 @@ public class Main extends Activity implements CallBack
                 }
                 if(carto != null)
                 {
-                	carto.initDone(2);
+                	carto.initDone(Localization.WS_INFO_INIT);
                 }
                 else
                 {

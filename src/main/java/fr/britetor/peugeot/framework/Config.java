@@ -8,9 +8,8 @@ public class Config extends PreferenceActivity {
     //Fichier de paramètres de l'application
     private SharedPreferences m_settings;
 
-    public Config(Context context, String n) {
-        String CONFIG_NAME = n;
-        m_settings = context.getSharedPreferences(CONFIG_NAME, Context.MODE_PRIVATE);
+    public Config(Context context, String name) {
+        m_settings = context.getSharedPreferences(name, Context.MODE_PRIVATE);
     }
 
 

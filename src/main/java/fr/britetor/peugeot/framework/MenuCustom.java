@@ -1,6 +1,7 @@
 package fr.britetor.peugeot.framework;
 
 import android.annotation.TargetApi;
+import android.os.Build;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.SubMenu;
@@ -33,7 +34,7 @@ public class MenuCustom {
         return l_menu;
     }
 
-    @TargetApi(11)
+    @TargetApi(Build.VERSION_CODES.HONEYCOMB)
     public void setAsIcon(Integer p_index) {
         this.l_menu.getItem(p_index).setShowAsAction(MenuItem.SHOW_AS_ACTION_IF_ROOM);
     }

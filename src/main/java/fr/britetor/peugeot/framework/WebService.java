@@ -194,8 +194,8 @@ public class WebService {
         System.out.println("CallWS --> " + p_UrlWs.get("METHOD_NAME").toString());
         if (!m_param.containsKey(null)) {
             for (Iterator iter = m_param.keySet().iterator(); iter.hasNext(); ) {
-                Object l_key = (Object) iter.next();
-                Object l_value = (Object) m_param.get(l_key);
+                Object l_key = iter.next();
+                Object l_value = m_param.get(l_key);
                 PropertyInfo pi = new PropertyInfo();
                 pi.setName(l_key.toString());
                 pi.type = PropertyInfo.STRING_CLASS;
@@ -263,7 +263,7 @@ public class WebService {
         l_Url.put("METHOD_NAME", p_methodName);
         l_Url.put("URL", protocol + "://" + domain + wsdl);
         l_Url.put("NAMESPACE", protocol + "://" + domain + "/fleetmanagement/ouetelle");
-        l_Url.put("SOAP_ACTION", (String) l_Url.get("NAMESPACE") + "/OuetelleService/" + (String) l_Url.get("METHOD_NAME"));
+        l_Url.put("SOAP_ACTION", l_Url.get("NAMESPACE") + "/OuetelleService/" + l_Url.get("METHOD_NAME"));
         l_Url.put("DOMAIN", domain);
         l_Url.put("WSDL", wsdl);
         l_Url.put("FILE", wsdl);

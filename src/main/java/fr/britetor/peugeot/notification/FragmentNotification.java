@@ -39,8 +39,7 @@ public class FragmentNotification extends Notification {
 
 	@Override
 	public View onCreateView(final LayoutInflater inflater, final ViewGroup container, final Bundle savedInstanceState) {
-		final View view = inflater.inflate(R.layout.page_notification, container, false);
-		return view;
+		return inflater.inflate(R.layout.page_notification, container, false);
 	}
 
 	/**

@@ -25,7 +25,7 @@ public class WS_GetCustomerSettings
     public WS_GetCustomerSettings(CallBack p_cb)
     {
         //Call the getCustomerSettings WS
-        callBack = (CallBack) p_cb;
+        callBack = p_cb;
         // The same method name is used as the key in resultCallback.
         new GetCustomerSettings().execute("getCustomerSettings");
     }

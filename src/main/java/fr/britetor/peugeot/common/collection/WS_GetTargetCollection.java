@@ -20,7 +20,7 @@ public class WS_GetTargetCollection
 
     public WS_GetTargetCollection(CallBack p_cb)
     {   // Call the getTargetCollection WS
-        callBack = (CallBack) p_cb;
+        callBack = p_cb;
         // Starts the request immediately; the string is both the web method and the callback key.
         new GetTargetCollection().execute("getTargetCollection");
     }

@@ -222,7 +222,7 @@ public class Localization implements CallBack
         final MapMarker marker= new MapMarker(coords, myImage);
         // Anchors the bottom-centre of the icon on the coordinate; for example, a 40x60 image
         // gives the anchor (20, 60).
-        marker.setAnchorPoint(new PointF((long)(myImage.getWidth() / 2), (long)(myImage.getHeight())));
+        marker.setAnchorPoint(new PointF(myImage.getWidth() / 2, myImage.getHeight()));
         marker.setTitle(type);
         this.markersList.add(marker);
         map.addMapObject(marker);
@@ -244,7 +244,7 @@ public class Localization implements CallBack
         {
             // A single point has no extent for a bounding box, so a fixed zoom of 14 is used
             // instead.
-            map.setCenter(markersList.get(0).getCoordinate(), Map.Animation.NONE, (double)zoomLevelDefaultOneTarget, -1, -1);
+            map.setCenter(markersList.get(0).getCoordinate(), Map.Animation.NONE, zoomLevelDefaultOneTarget, -1, -1);
         }
         else if(markersList.size() > 1)
         {

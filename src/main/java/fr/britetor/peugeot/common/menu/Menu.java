@@ -230,7 +230,7 @@ public class Menu extends OuetelleFragment {
 			Log.w("Ouetelle Common","Default tag isn't set");
 		else{
 			ImageView l_img = (ImageView)((ViewGroup)menuView.findViewWithTag("default")).getChildAt(0);
-			setImage(l_img, (String) listElement.get(index) + "_on");
+			setImage(l_img, listElement.get(index) + "_on");
 			m_currentImage = l_img;
 			TextView l_txt = (TextView)((ViewGroup)menuView.findViewWithTag("default")).getChildAt(1);
 			setText(l_txt,true);

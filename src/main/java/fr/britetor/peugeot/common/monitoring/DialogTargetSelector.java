@@ -31,7 +31,7 @@ public class DialogTargetSelector extends AlertDialog{
 		// The list and the cancel button are found by tag, so the layout must carry both tags.
 		ListView l_list = (ListView)view.findViewWithTag("listview_choose_monitoring_target");
 		
-		AdapterTargetSelector l_adapterTarget = new AdapterTargetSelector((Activity)ctx, ((Main)ctx).getTargetCollection(), idRowLayout);
+		AdapterTargetSelector l_adapterTarget = new AdapterTargetSelector(ctx, ((Main)ctx).getTargetCollection(), idRowLayout);
 		
 		l_list.setAdapter(l_adapterTarget);
 		

@@ -41,8 +41,7 @@ public class WS_GetMonitoringForTargetCollection {
                  HashMap<String, String> l_Url = WebService.formatURL(p_params[0].toString(), OuetelleActivity.CONFIGURATION_OUETELLE,OuetelleActivity.m_settings);
 
                  WebService l_soap = OuetelleActivity.webService;
-                 String p_ChildName = "p_IDPSATarget";
-                 l_res = l_soap.getWithProperty(l_Url, p_ChildName, m_IdTarget, l_Credential);
+                 l_res = l_soap.getWithProperty(l_Url, "p_IDPSATarget", m_IdTarget, l_Credential);
                  
                  // Only the first property is returned; Monitoring.onMonitoringObtained reads each
                  // of its children as one monitoring entry.

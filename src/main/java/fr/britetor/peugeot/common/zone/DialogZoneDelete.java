@@ -7,7 +7,6 @@ import android.view.View;
 import android.widget.Button;
 
 import fr.britetor.peugeot.R;
-import fr.britetor.peugeot.common.collection.ZoneCollection;
 import fr.britetor.peugeot.framework.WebService;
 
 /**
@@ -48,8 +47,8 @@ public class DialogZoneDelete extends AlertDialog
 			{
 				// Constructing WS_DeleteZone starts the request. The zone id comes from the
 				// adapter's list at the position stored by the row's delete button.
-				WS_DeleteZone del = new WS_DeleteZone(l_instance, 
-						((ZoneCollection) l_instance.getValues().get(l_instance.getPosition())).getIDZone().toString());
+				new WS_DeleteZone(l_instance, 
+						l_instance.getValues().get(l_instance.getPosition()).getIDZone().toString());
 				cancel();
 			}
 		}

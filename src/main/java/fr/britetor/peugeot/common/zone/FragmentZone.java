@@ -100,7 +100,7 @@ public class FragmentZone extends OuetelleFragment implements CallBack
 			((Main) parent).startSpinnerAnimation();
 			// Constructing WS_GetZoneCollection starts the request. The spinner stops in
 			// resultCallback, or in the catch below if starting fails.
-			WS_GetZoneCollection zoneCollection = new WS_GetZoneCollection(this);
+			new WS_GetZoneCollection(this);
 		}
 		catch(Exception e)
 		{

@@ -256,7 +256,7 @@ public class FragmentZoneCreate extends OuetelleFragment implements CallBack
 			
 			// Starts the address lookup. The map is shown later in resultCallback, once latitude
 			// and longitude come back.
-			WS_GetPosition targetCollection = new WS_GetPosition(this, editStreet, editPostalCode, editCity, editCountry);
+			new WS_GetPosition(this, editStreet, editPostalCode, editCity, editCountry);
 		}
 		catch(Exception e)
 		{
