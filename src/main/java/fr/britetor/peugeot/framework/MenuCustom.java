@@ -20,10 +20,10 @@ public class MenuCustom {
         this.l_menu.add(text);
     }
 
-    public void addSubMenu(String l_textSub, ArrayList<String> l_textMain) {
+    public void addSubMenu(String l_textSub, ArrayList<String> l_textItems) {
         SubMenu l_subMenu = this.l_menu.addSubMenu(l_textSub);
         int j = 0;
-        for (String item : l_textMain) {
+        for (String item : l_textItems) {
             l_subMenu.add(j, j, j, item);
             j++;
         }

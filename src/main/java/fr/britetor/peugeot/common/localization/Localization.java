@@ -531,7 +531,7 @@ public class Localization implements CallBack
     // ------------------------------------------------
 
     @Override
-    public void resultCallback(final String s, final Object res)
+    public void resultCallback(final String method, final Object res)
     {
         // res must be a Boolean. A null throws NullPointerException, and any other type throws
         // ClassCastException.

@@ -163,7 +163,7 @@ public class Menu extends OuetelleFragment {
 	/**
 	 * Hooks for subclasses; the base versions do nothing.
 	 */
-	protected void setImage(ImageView p_img, String state){
+	protected void setImage(ImageView p_img, String imgName){
 		
 	}
 	
